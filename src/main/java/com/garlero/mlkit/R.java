@@ -1,0 +1,6 @@
+package com.garlero.mlkit;
+
+public final class R {
+  private R() {
+  }
+}

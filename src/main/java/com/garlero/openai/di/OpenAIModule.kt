@@ -1,0 +1,15 @@
+package com.garlero.openai.di
+
+import com.garlero.openai.network.RollyTokenManagerImpl
+import com.garlero.rolly.common.data.RollyTokenManager
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class OpenAIModule {
+    @Provides
+    fun getRollyTokenManager(tokenManeger: RollyTokenManagerImpl): RollyTokenManager {
+        return tokenManeger
+    }
+}

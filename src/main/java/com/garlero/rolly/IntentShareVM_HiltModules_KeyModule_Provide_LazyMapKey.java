@@ -1,0 +1,10 @@
+package com.garlero.rolly;
+
+public final class IntentShareVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal IntentShareVM's fully qualified name, or the lazy map lookup misses.
+   */
+  public static String lazyClassKeyName = "com.garlero.rolly.IntentShareVM";
+
+  static IntentShareVM keepFieldType;
+}

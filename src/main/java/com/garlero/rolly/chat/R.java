@@ -1,0 +1,6 @@
+package com.garlero.rolly.chat;
+
+public final class R {
+  private R() {
+  }
+}

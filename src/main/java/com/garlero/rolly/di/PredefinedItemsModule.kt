@@ -1,0 +1,22 @@
+package com.garlero.rolly.di
+
+import com.garlero.rolly.PromptsSource
+import com.garlero.rolly.chat.data.PredefinedPromptsDataSource
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+@Module
+class PredefinedItemsModule {
+
+    /**
+     * Built once from the static PromptsSource.items list and then shared.
+     */
+    @Provides
+    @Singleton
+    fun providePredefinedItems(): PredefinedPromptsDataSource {
+        return PredefinedPromptsDataSource(PromptsSource.items)
+    }
+}

@@ -1,0 +1,5 @@
+package com.garlero.rolly.image;
+
+public final class R {
+  private R() {}
+}

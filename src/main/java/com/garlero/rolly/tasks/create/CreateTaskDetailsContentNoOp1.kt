@@ -1,0 +1,8 @@
+package com.garlero.rolly.tasks.create
+
+/**
+ * Empty callback for slots that need no action; invoking it does nothing.
+ */
+object CreateTaskDetailsContentNoOp1 : () -> Unit {
+    override fun invoke() {}
+}

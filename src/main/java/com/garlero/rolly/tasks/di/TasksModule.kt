@@ -1,0 +1,16 @@
+package com.garlero.rolly.tasks.di
+
+import com.garlero.rolly.tasks.core.UserTasksRepository
+import com.garlero.rolly.tasks.data.UserTasksRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object TasksModule {
+    @Provides
+    @Singleton
+    fun provideUserTasksRepository(
+        repo: UserTasksRepositoryImpl
+    ): UserTasksRepository = repo
+}

@@ -1,0 +1,25 @@
+package com.garlero.rolly.ui.search.drink.whiskey;
+
+import dagger.internal.Factory;
+
+public final class SearchWhiskeyVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Always true, boxed to fit Factory<Boolean>.
+    return provide();
+  }
+
+  public static SearchWhiskeyVM_HiltModules_KeyModule_ProvideFactory create() {
+    // Holds no state, so one shared instance serves every caller; the holder defers creating it
+    // until first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SearchWhiskeyVM_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final SearchWhiskeyVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new SearchWhiskeyVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

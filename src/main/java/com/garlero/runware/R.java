@@ -1,0 +1,6 @@
+package com.garlero.runware;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.garlero.settings.ui;
+
+public final class AppsVm_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must stay equal to AppsVm's full class name, because keys compare by string.
+   */
+  public static String lazyClassKeyName = "com.garlero.settings.ui.AppsVm";
+
+  static AppsVm keepFieldType;
+}

@@ -1,0 +1,6 @@
+package com.garlero.stableai;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixnerex.commonandroid.ui.lut
+
+import com.garlero.engine.filters.LutFilterData
+
+/**
+ * The element type admits only remote LUT filters, never local ones.
+ */
+data class RemoteFiltersWrapper(
+    val filters: List<LutFilterData.RemoteLutFilterData>,
+)

@@ -1,0 +1,19 @@
+package com.ixnerex.linkpreview
+
+import com.ixnerex.linkpreview.core.repo.LinkPreviewRepo
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class RepoModule {
+
+    /**
+     * Binds the implementation so the whole graph shares one repository instance.
+     */
+    @Provides
+    @Singleton
+    fun getPreviewRepo(repoImpl: LinkPreviewRepoImpl): LinkPreviewRepo {
+        return repoImpl
+    }
+}

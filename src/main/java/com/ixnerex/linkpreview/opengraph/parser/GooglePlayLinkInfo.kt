@@ -1,0 +1,6 @@
+package com.ixnerex.linkpreview.opengraph.parser
+
+/**
+ * Adds no fields to the shared Open Graph ones.
+ */
+class GooglePlayLinkInfo : OpenGraphLinkInfo()
