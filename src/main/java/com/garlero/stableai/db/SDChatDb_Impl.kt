@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -28,15 +28,15 @@ public class SDChatDb_Impl : SDChatDb() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Embedded GenerationParams and Status fields become columns of this one table. Only
         // nullable Kotlin fields lack NOT NULL.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SDChatMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdDate` INTEGER NOT NULL, `isComplained` INTEGER NOT NULL, `resultImagesUrls` TEXT NOT NULL, `requestType` TEXT NOT NULL, `originalText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `steps` INTEGER, `imageStrength` REAL, `style` TEXT, `aspectRatio` REAL NOT NULL, `imageModelId` TEXT, `imagePresetId` TEXT, `numberOfImages` INTEGER NOT NULL, `status` TEXT NOT NULL, `progress` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SDChatMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdDate` INTEGER NOT NULL, `isComplained` INTEGER NOT NULL, `resultImagesUrls` TEXT NOT NULL, `requestType` TEXT NOT NULL, `originalText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `steps` INTEGER, `imageStrength` REAL, `style` TEXT, `aspectRatio` REAL NOT NULL, `imageModelId` TEXT, `imagePresetId` TEXT, `numberOfImages` INTEGER NOT NULL, `status` TEXT NOT NULL, `progress` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Fixed row 42. INSERT OR REPLACE keeps exactly one identity row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ca8fd3ea05a264448e43f31ca79a0d18')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ca8fd3ea05a264448e43f31ca79a0d18')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Used by the destructive fallback, so it erases all messages.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SDChatMessageEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `SDChatMessageEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -27,15 +27,15 @@ public class UserTaskDb_Impl : UserTaskDb() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "a48714a8178e1ead0f893d9afd8c117c", "e57b7c7b365e35e9a12c2e35d9fd7abc") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `UserTaskDBEntity` (`id` TEXT NOT NULL, `modifyTime` INTEGER NOT NULL, `serializedData` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `UserTaskDBEntity` (`id` TEXT NOT NULL, `modifyTime` INTEGER NOT NULL, `serializedData` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Records the identity hash so later opens can detect a schema change.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a48714a8178e1ead0f893d9afd8c117c')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a48714a8178e1ead0f893d9afd8c117c')")
       }
 
       // Used by destructive migration; dropping this table removes every stored task.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `UserTaskDBEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `UserTaskDBEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

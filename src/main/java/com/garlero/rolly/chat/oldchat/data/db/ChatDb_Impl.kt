@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -24,15 +24,15 @@ public class ChatDb_Impl : ChatDb() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(8,
         "188ab5a1b30031d636ebfae5e6300334", "c229aa51fa23eba87977b4dec08dce52") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChatEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `chatFeature` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChatMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `customText` TEXT, `createdDate` INTEGER NOT NULL, `role` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `tokens` INTEGER NOT NULL, `status` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `imagePath` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '188ab5a1b30031d636ebfae5e6300334')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ChatEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `chatFeature` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ChatMessageEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `customText` TEXT, `createdDate` INTEGER NOT NULL, `role` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `tokens` INTEGER NOT NULL, `status` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `imagePath` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '188ab5a1b30031d636ebfae5e6300334')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ChatEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ChatMessageEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `ChatEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `ChatMessageEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -24,15 +24,15 @@ public class ThreadsDb_Impl : ThreadsDb() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4,
         "64ee53f108c47a72bf322aa9172af417", "bea6445c705acd97644b77fb554f671d") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ThreadEntity` (`threadId` TEXT NOT NULL, `title` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `assistanceId` TEXT NOT NULL, `feature` TEXT NOT NULL, PRIMARY KEY(`threadId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ThreadMessageEntity` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `role` TEXT NOT NULL, `threadId` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `status` TEXT NOT NULL, `name` TEXT, `mimeType` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64ee53f108c47a72bf322aa9172af417')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ThreadEntity` (`threadId` TEXT NOT NULL, `title` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `assistanceId` TEXT NOT NULL, `feature` TEXT NOT NULL, PRIMARY KEY(`threadId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ThreadMessageEntity` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `role` TEXT NOT NULL, `threadId` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `status` TEXT NOT NULL, `name` TEXT, `mimeType` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64ee53f108c47a72bf322aa9172af417')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ThreadEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ThreadMessageEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `ThreadEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `ThreadMessageEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection): Unit {
