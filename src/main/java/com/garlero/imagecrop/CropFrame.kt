@@ -236,7 +236,7 @@ fun CropFrame(
             )
         )
 
-        CropGridCanvas(this, Offset(ltv.value.x, ltv.value.y),
+        CropGridCanvas(Offset(ltv.value.x, ltv.value.y),
             Size(
                 width = rbv.value.x - ltv.value.x,
                 height = rbv.value.y - ltv.value.y

@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
@@ -37,7 +38,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.garlero.engine.ui.MatrixWrap
 import com.garlero.imagecrop.components.RotationSlider
 import com.garlero.imagecrop.components.topButtons
 import com.garlero.imagecrop.view.ImgCropView
@@ -50,18 +50,27 @@ val FrameDimColor = Color.Black.copy(alpha = .4f)
 @Composable
 fun CropImageScreen(
     bitmap: Bitmap,
-    rect: RectF,
+    rectCrop: RectF,
     matrix: Matrix,
     onClose: () -> Unit,
-    resultListener: ImageCropMatrixResultListener = ImageCropMatrixResultListener { _, _, _ -> },
-    showTopButtons: Boolean = true,
-    showRotateControl: Boolean = true,
-    showAspectRatioPanel: Boolean = true,
-    defaultRatioMode: CropItemWrapper? = if (showAspectRatioPanel) null else CropRatioPanel.free,
-    clipByFrameBounds: Boolean = true,
+    onCompletionListener: ImageCropMatrixResultListener = ImageCropMatrixResultListener { _, _, _ -> },
+    frameMode: Boolean = false,
+    isRoundFrame: Boolean = false,
+    showFrame: Boolean = true,
+    useVariability: Boolean = true,
     customTriggerHolder: CustomTriggerHolder? = null,
     modifier: Modifier = Modifier
 ) {
+    // showFrame shows the top panel (close, rotate, mirror, tick); useVariability the rotation
+    // slider and the ratio panel, else the frame is free. frameMode dims the picture around the
+    // frame instead of clipping it to the frame.
+    val rect = rectCrop
+    val resultListener = onCompletionListener
+    val showTopButtons = showFrame
+    val showRotateControl = useVariability
+    val showAspectRatioPanel = useVariability
+    val defaultRatioMode: CropItemWrapper? = if (showAspectRatioPanel) null else CropRatioPanel.Free
+    val clipByFrameBounds = !frameMode
     val viewRef = remember { mutableStateOf<ImgCropView?>(null) }
     val clipRectRef = remember { mutableStateOf(RectF()) }
     // With no default, the preset closest to the incoming rect's width/height is preselected.
@@ -126,7 +135,8 @@ fun CropImageScreen(
             matrix = matrix,
             sizeRectState = boundsRef,
             rect = rect,
-            clipByFrameBounds = clipByFrameBounds)
+            clipByFrameBounds = clipByFrameBounds,
+            isRoundFrame = isRoundFrame)
         if (showRotateControl) {
             RotationSlider(matrixWrapRef) {
                 // The view gets a copy of the slider's matrix and is then refitted to the crop
@@ -154,7 +164,8 @@ fun CropContainer(modifier: Modifier = Modifier,
                   matrix: Matrix,
                   sizeRectState: MutableState<RectF>,
                   rect: RectF,
-                  clipByFrameBounds: Boolean = true) {
+                  clipByFrameBounds: Boolean = true,
+                  isRoundFrame: Boolean = false) {
     val rectState = remember { mutableStateOf(RectF()) }
     val isInitial = remember { mutableStateOf(false) }
 
@@ -162,8 +173,10 @@ fun CropContainer(modifier: Modifier = Modifier,
     val clipShape = remember(rectState.value) {
         derivedStateOf {
             object : Shape {
-                override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
-                    Outline.Rectangle(Rect(rectState.value.left, rectState.value.top, rectState.value.right, rectState.value.bottom))
+                override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+                    val frame = Rect(rectState.value.left, rectState.value.top, rectState.value.right, rectState.value.bottom)
+                    return if (isRoundFrame) Outline.Generic(Path().apply { addOval(frame) }) else Outline.Rectangle(frame)
+                }
             }
         }
     }
@@ -234,7 +247,7 @@ fun CropContainer(modifier: Modifier = Modifier,
                     setImageBitmap(bitmap)
                     viewState.value = this
 
-                    setMatrixListener {
+                    matrixListener = ImgCropView.MatrixListener {
                         Log.d("CropFrame", "CropImageScreen: matrix view $it" )
                         // Only the matrix is replaced; the wrapper keeps its last rect.
                         wrapperState.value = wrapperState.value.copy(Matrix().apply { set(it) })
@@ -251,7 +264,11 @@ fun CropContainer(modifier: Modifier = Modifier,
                 .drawWithContent {
                     drawContent()
                     drawRect(FrameDimColor)
-                    drawRect(color = Color.Black,
+                    if (isRoundFrame) drawOval(color = Color.Black,
+                        topLeft = Offset(rectState.value.left, rectState.value.top),
+                        size = Size(rectState.value.width(), rectState.value.height()),
+                        blendMode = BlendMode.Clear)
+                    else drawRect(color = Color.Black,
                         topLeft = Offset(rectState.value.left, rectState.value.top),
                         size = Size(rectState.value.width(), rectState.value.height()),
                         blendMode = BlendMode.Clear)
@@ -259,9 +276,9 @@ fun CropContainer(modifier: Modifier = Modifier,
         }
         CropFrame(modifier = Modifier
             .fillMaxSize(),
-            aspectRatio = aspectRatio,
-            isFreeAspect = isFreeAspect,
-            rectState = rectState,
-            onResize = frameHandler)
+            aspectRatioState = aspectRatio,
+            freeAspect = isFreeAspect,
+            dynamicCropState = rectState,
+            clipChangeCallBack = frameHandler)
     }
 }

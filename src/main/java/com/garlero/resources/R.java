@@ -26,6 +26,7 @@ public final class R {
 
 
     public static final class drawable {
+        public static final int ic_voice_edit = 0x7f080600;
 
         private drawable() {
         }
@@ -378,4 +379,9 @@ public final class R {
         public static final int roboto_medium = 2131296259;
     }
 
+    public static final class string {
+        public static final int app_name_launcher = 0x7f130600;
+        public static final int buy_now_facebook_id = 0x7f130601;
+        public static final int buy_now_facebook_callback_id = 0x7f130602;
+    }
 }

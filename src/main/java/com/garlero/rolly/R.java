@@ -4,7 +4,9 @@ public final class R {
     private R() {}
 
     public static final class drawable {
+        public static final int baseline_search_24 = 0x7f0803f3;
         public static final int buy_now_img = 0x7f080094;
+        public static final int face_to_replace = 0x7f080478;
         public static final int ic_toolbar_logo_rolly = 0x7f08038a;
         public static final int img_rolly_splash_logo = 0x7f0803e4;
 
@@ -43,6 +45,7 @@ public final class R {
         public static final int google_crash_reporting_api_key = 0x7f1301e8;
         public static final int google_storage_bucket = 0x7f1301e9;
         public static final int project_id = 0x7f13035f;
+        public static final int search_text = 0x7f13043b;
 
         private string() {}
     }

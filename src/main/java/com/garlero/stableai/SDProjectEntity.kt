@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Pairs a message with its file; isComplained is false unless set.
  */
-internal data class SDProjectEntity(
+data class SDProjectEntity(
     val msg: SDChatMessageEntity,
     val file: File,
     val isComplained: Boolean = false

@@ -15,6 +15,9 @@ import com.ixnerex.linkpreview.opengraph.parser.OpenGraphLinkInfo
 fun String.matchTemplate(template: String): Boolean =
     Regex(template).containsMatchIn(this)
 
+@JvmName("matchUrlTemplate")
+fun matchTemplate(url: String, template: String): Boolean = url.matchTemplate(template)
+
 
 /**
  * Order matters: the first template that matches picks the subclass, and anything else, including

@@ -37,7 +37,7 @@ class LinkPreviewRepoImpl @Inject constructor(
      * The default retriever always returns null, so Apple Music previews keep their parsed fields
      * until another retriever is assigned.
      */
-    override var appleTrackDataRetriever: AppleTrackDataRetriever = object: AppleTrackDataRetriever {
+    override var appleTrackDataRetriever: AppleTrackDataRetriever? = object: AppleTrackDataRetriever {
         override suspend fun getSongById(trackId: String): AppleTrackDataRetriever.AppleMusicTrackData? {
             return null
         }
@@ -177,7 +177,7 @@ class LinkPreviewRepoImpl @Inject constructor(
         }
 
         (linkInfo as? AppleMusicLinkInfo)?.let {
-            val appleMusicTrackData = appleTrackDataRetriever.getSongById(it.trackId)
+            val appleMusicTrackData = appleTrackDataRetriever?.getSongById(it.trackId)
             // Parsed fields change only when track data is found.
             if (appleMusicTrackData != null) {
                 it.audio = appleMusicTrackData.urlM4A

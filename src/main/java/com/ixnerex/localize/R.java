@@ -5,6 +5,82 @@ public final class R {
     private R() { }
 
     public static final class string {
+        public static final int tab_image_to_image = 2131953376;
+        public static final int ai_image_slider_strength_title = 2131953377;
+        public static final int ai_image_slider_strength_descr = 2131953378;
+        public static final int pdf_summary_button_choose_pdf = 0x7f130645;
+        public static final int pdf_summary_error = 0x7f130646;
+        public static final int pdf_summary_loading_text_processing_file = 0x7f130647;
+        public static final int pdf_summary_loading_text_sending_file = 0x7f130648;
+        public static final int pdf_summary_loading_text_sending_message = 0x7f130649;
+        public static final int pdf_summary_loading_text_waiting_server_response = 0x7f13064a;
+        public static final int pdf_summary_pdf_file = 0x7f13064b;
+        public static final int pdf_summary_size_error_message = 0x7f13064c;
+        public static final int pdf_summary_size_error_title = 0x7f13064d;
+        public static final int pdf_summary_title = 0x7f13064e;
+        public static final int pdf_summary_title_choose_pdf = 0x7f13064f;
+        public static final int pdf_summary_your_pdf_file = 0x7f130650;
+        public static final int rec_text_result_screen_copied_text = 0x7f130651;
+        public static final int rec_text_result_screen_copied_title = 0x7f130652;
+        public static final int rolly_feed_back_name_1 = 0x7f13060b;
+        public static final int rolly_feed_back_text_1 = 0x7f13060c;
+        public static final int rolly_feed_back_country_1 = 0x7f13060d;
+        public static final int rolly_feed_back_name_2 = 0x7f13060e;
+        public static final int rolly_feed_back_text_2 = 0x7f13060f;
+        public static final int rolly_feed_back_country_2 = 0x7f130610;
+        public static final int rolly_feed_back_name_3 = 0x7f130611;
+        public static final int rolly_feed_back_text_3 = 0x7f130612;
+        public static final int rolly_feed_back_country_3 = 0x7f130613;
+        public static final int rolly_feed_back_name_4 = 0x7f130614;
+        public static final int rolly_feed_back_text_4 = 0x7f130615;
+        public static final int rolly_feed_back_country_4 = 0x7f130616;
+        public static final int rolly_feed_back_name_5 = 0x7f130617;
+        public static final int rolly_feed_back_text_5 = 0x7f130618;
+        public static final int rolly_feed_back_country_5 = 0x7f130619;
+        public static final int rolly_feed_back_name_6 = 0x7f13061a;
+        public static final int rolly_feed_back_text_6 = 0x7f13061b;
+        public static final int rolly_feed_back_country_6 = 0x7f13061c;
+        public static final int rolly_feed_back_name_7 = 0x7f13061d;
+        public static final int rolly_feed_back_text_7 = 0x7f13061e;
+        public static final int rolly_feed_back_country_7 = 0x7f13061f;
+        public static final int rolly_feed_back_name_8 = 0x7f130620;
+        public static final int rolly_feed_back_text_8 = 0x7f130621;
+        public static final int rolly_feed_back_country_8 = 0x7f130622;
+        public static final int rolly_feed_back_name_9 = 0x7f130623;
+        public static final int rolly_feed_back_text_9 = 0x7f130624;
+        public static final int rolly_feed_back_country_9 = 0x7f130625;
+        public static final int rolly_feed_back_name_10 = 0x7f130626;
+        public static final int rolly_feed_back_text_10 = 0x7f130627;
+        public static final int rolly_feed_back_country_10 = 0x7f130628;
+        public static final int rolly_feed_back_name_11 = 0x7f130629;
+        public static final int rolly_feed_back_text_11 = 0x7f13062a;
+        public static final int rolly_feed_back_country_11 = 0x7f13062b;
+        public static final int rolly_feed_back_name_12 = 0x7f13062c;
+        public static final int rolly_feed_back_text_12 = 0x7f13062d;
+        public static final int rolly_feed_back_country_12 = 0x7f13062e;
+        public static final int rolly_feed_back_name_13 = 0x7f13062f;
+        public static final int rolly_feed_back_text_13 = 0x7f130630;
+        public static final int rolly_feed_back_country_13 = 0x7f130631;
+        public static final int rolly_feed_back_name_14 = 0x7f130632;
+        public static final int rolly_feed_back_text_14 = 0x7f130633;
+        public static final int rolly_feed_back_country_14 = 0x7f130634;
+        public static final int buy_now_benefit_image_fontly = 0x7f130635;
+        public static final int buy_now_benefit_ai = 0x7f130636;
+        public static final int buy_now_benefit_words = 0x7f130637;
+        public static final int buy_now_benefit_chats = 0x7f130638;
+        public static final int buy_now_benefit_ai_features = 0x7f130639;
+        public static final int buy_now_benefit_rating_rolly = 0x7f13063a;
+        public static final int fontly_buy_now_bottom_text_rolly = 0x7f13063b;
+        public static final int buy_now_title_downloads_rolly = 0x7f13063c;
+        public static final int buy_now_title_reviews_rolly = 0x7f13063d;
+        public static final int billed_annually = 0x7f130603;
+        public static final int billed_6_monthly = 0x7f130604;
+        public static final int billed_3_monthly = 0x7f130605;
+        public static final int billed_monthly = 0x7f130606;
+        public static final int iap_how_it_works = 0x7f130607;
+        public static final int iap_other_plans = 0x7f130608;
+        public static final int title_settings_terms = 0x7f130609;
+        public static final int title_settings_eula = 0x7f13060a;
         public static final int activate_discount = 2131951643;
         public static final int add_frame = 2131951644;
         public static final int add_from_device = 2131951645;
@@ -43,6 +119,17 @@ public final class R {
         public static final int app_name_pixi = 2131951681;
         public static final int app_name_reely = 2131951682;
         public static final int app_name_rolly = 2131951683;
+        public static final int rec_text_options_latin = 2131952880;
+        public static final int rec_text_options_chinese = 2131952881;
+        public static final int rec_text_options_japanese = 2131952882;
+        public static final int rec_text_options_devanagari = 2131952883;
+        public static final int rec_text_options_korean = 2131952884;
+        public static final int rec_text_options_credit_card = 2131952885;
+        public static final int rec_text_options_document = 2131952886;
+        public static final int rec_text_result_screen_title = 2131952887;
+        public static final int rec_text_result_screen_copy_text = 2131952888;
+        public static final int rec_text_result_screen_nothing_found = 2131952889;
+        public static final int rec_text_result_screen_try_another = 2131952890;
         public static final int app_name_sidly = 2131951685;
         public static final int app_name_tomark = 2131951686;
         public static final int background = 2131951689;
@@ -285,6 +372,12 @@ public final class R {
         public static final int discover_screen_subtitle_ask = 2131951969;
         public static final int discover_screen_subtitle_browse_promts = 2131951970;
         public static final int discover_screen_title = 2131951971;
+        public static final int discover_screen_title_image_to_image = 2131952809;
+        public static final int discover_screen_subtitle_image_to_image = 2131952810;
+        public static final int discover_screen_title_rec_text = 2131952816;
+        public static final int discover_screen_subtitle_rec_text = 2131952817;
+        public static final int discover_screen_title_pdf_summary = 2131952818;
+        public static final int discover_screen_subtitle_pdf_summary = 2131952819;
         public static final int discover_screen_title_ai_image = 2131951972;
         public static final int discover_screen_title_ask = 2131951973;
         public static final int discover_screen_title_browse_promts = 2131951974;
@@ -898,5 +991,8 @@ public final class R {
         public static final int youtube = 2131952874;
 
         private string() { }
+    }
+    public static final class drawable {
+        public static final int ic_flower_classic = 0x7f080601;
     }
 }

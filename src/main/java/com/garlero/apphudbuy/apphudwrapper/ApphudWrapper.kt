@@ -1,10 +1,14 @@
 package com.garlero.apphudbuy.apphudwrapper
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.apphud.sdk.Apphud
 import com.apphud.sdk.ApphudListener
+import com.apphud.sdk.ApphudPurchaseResult
+import com.apphud.sdk.domain.ApphudProduct
+import com.apphud.sdk.standin.ApphudServiceStandIn
 import com.apphud.sdk.domain.ApphudNonRenewingPurchase
 import com.apphud.sdk.domain.ApphudPaywall
 import com.apphud.sdk.domain.ApphudPlacement
@@ -21,6 +25,9 @@ abstract class ApphudWrapper constructor(
     val allPaywalls: MutableStateFlow<List<ApphudPaywall>> =
         MutableStateFlow(emptyList<ApphudPaywall>())
     val TAG = "ApphudWrapper"
+
+    /** True when the SDK is not started and the stand-in of stubs/ serves in its place. */
+    private var standIn = false
 
     private val _userPremium = MutableStateFlow(false)
     val userPremium: StateFlow<Boolean> = _userPremium.asStateFlow()
@@ -41,6 +48,13 @@ abstract class ApphudWrapper constructor(
             Apphud.enableDebugLogs()
         }
         Apphud.setListener(this)
+        standIn = key.isBlank()
+        if (standIn) {
+            // No Apphud key in this build: the SDK is not started, and the service's paywalls come
+            // from the stand-in of stubs/ (the SDK itself then answers unpaid).
+            ApphudServiceStandIn.start(context, this)
+            return
+        }
         Apphud.start(context, key)
         Apphud.collectDeviceIdentifiers()
         Apphud.userId()
@@ -53,7 +67,7 @@ abstract class ApphudWrapper constructor(
         Log.d(TAG, "placementsDidFullyLoad: " + placements)
     }
 
-    override fun paywallsDidFullyLoad(paywalls: MutableList<ApphudPaywall>) {
+    override fun paywallsDidFullyLoad(paywalls: List<ApphudPaywall>) {
         Log.d(TAG, "paywallsDidFullyLoad: " + paywalls)
         logPaywalls(paywalls)
         // MutableStateFlow.tryEmit always succeeds and skips an equal value.
@@ -62,6 +76,13 @@ abstract class ApphudWrapper constructor(
         // finishes, whether or not it returned an error.
         _userPremium.tryEmit(isUserPro())
 
+        if (standIn) {
+            ApphudServiceStandIn.restorePurchases { subscriptions, purchases, error ->
+                Log.d(TAG, "restorePurchases: " + subscriptions + " " + purchases + " " + error)
+                _userPremium.tryEmit(isUserPro())
+            }
+            return
+        }
         Apphud.restorePurchases { subscriptions, purchases, error ->
             Log.d(TAG, "restorePurchases: " + subscriptions + " " + purchases + " " + error)
             _userPremium.tryEmit(isUserPro())
@@ -71,7 +92,7 @@ abstract class ApphudWrapper constructor(
     override fun userDidLoad(user: ApphudUser) {
     }
 
-    override fun apphudSubscriptionsUpdated(subscriptions: MutableList<ApphudSubscription>) {
+    override fun apphudSubscriptionsUpdated(subscriptions: List<ApphudSubscription>) {
         Log.d(TAG, "apphudSubscriptionsUpdated: " + subscriptions)
         Log.d(TAG, "isUserPro: " + isUserPro())
         // This re-reads premium access from the SDK rather than from the passed subscriptions.
@@ -82,11 +103,17 @@ abstract class ApphudWrapper constructor(
     override fun apphudDidReceivePurchase(purchase: Purchase) {
     }
 
-    override fun apphudNonRenewingPurchasesUpdated(purchases: MutableList<ApphudNonRenewingPurchase>) {
+    override fun apphudNonRenewingPurchasesUpdated(purchases: List<ApphudNonRenewingPurchase>) {
         super.apphudNonRenewingPurchasesUpdated(purchases)
     }
 
     override fun apphudDidChangeUserID(userId: String) {
+    }
+
+    /** Buys the product's offer in the store; onResult gets the SDK's result. */
+    fun purchase(activity: Activity, product: ApphudProduct, offerToken: String?, onResult: (ApphudPurchaseResult) -> Unit) {
+        if (standIn) ApphudServiceStandIn.purchase(product, onResult)
+        else Apphud.purchase(activity, product, offerToken, null, null, false, onResult)
     }
 
     /**

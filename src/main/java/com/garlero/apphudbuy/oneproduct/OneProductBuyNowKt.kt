@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garlero.apphudbuy.billingVm
+import com.garlero.apphudbuy.isSuccessful
 import com.garlero.apphudbuy.domain.PayWallData
 import com.garlero.apphudbuy.oneproduct.layout.BuyNowUIData
 import com.garlero.apphudbuy.oneproduct.layout.OneProductBuyNowLayout
@@ -170,19 +171,20 @@ fun OneProductBuyNow(
                         onClose
                     )
                 },
-                onPurchaseClick = { product, offerId ->
+                onMakePurchase = { product, offerId ->
                     model.purchase(
                         activity,
                         product,
                         offerId
                     ) { purchaseResult ->
-                        onPurchaseSuccess()
+                        // A cancelled or failed purchase leaves the user on the paywall.
+                        if (purchaseResult.isSuccessful()) onPurchaseSuccess()
                         Log.d("bbb", "BuyNow: purchase result $purchaseResult")
                     }
                 },
-                data = buyNowUIData,
-                payWallData = paywallDataToUse,
-                purchaseButtonTryForFreeTextEnabled = purchaseButtonTryForFreeTextEnabled.value
+                buyNowUIData = buyNowUIData,
+                data = paywallDataToUse,
+                isPurchaseEnabled = purchaseButtonTryForFreeTextEnabled.value
             )
             // Confirming calls onClose without clearing the flag; only dismissing hides the dialog
             // again.

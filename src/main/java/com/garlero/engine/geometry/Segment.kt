@@ -82,3 +82,8 @@ class Segment() {
     }
 
 }
+
+/**
+ * Euclidean distance between two points.
+ */
+fun distanceTo(p1: PointF, p2: PointF): Float = kotlin.math.hypot(p2.x - p1.x, p2.y - p1.y)

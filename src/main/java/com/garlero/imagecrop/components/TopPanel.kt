@@ -26,8 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.garlero.engine.geometry.getRotationAngle
-import com.garlero.engine.ui.MatrixWrap
+import com.garlero.imagecrop.MatrixWrap
+import com.garlero.imagecrop.getRotationAngle
 import com.garlero.imagecrop.ImageCropMatrixResultListener
 import com.ixnerex.commonandroid.R
 import com.ixnerex.commonandroid.ui.components.GoodSlider
@@ -41,7 +41,7 @@ fun topButtons(
     view: GestureCropImageView?,
     resultListener: ImageCropMatrixResultListener,
     sizeRect: RectF,
-    clipState: State<RectF?>,
+    clipState: State<RectF>,
     onResetClick: () -> Unit,
 ) {
     Row(
@@ -57,9 +57,9 @@ fun topButtons(
         ) {
             Spacer(modifier = Modifier.width(1.dp))
             TopCircleButton(modifier = Modifier.size(52.dp),
-                res = R.drawable.ic_close,
+                iconResId = R.drawable.ic_close,
                 buttonColors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                tint = Color.White,
+                tintColor = Color.White,
                 onClick = onClose
             )
 
@@ -120,9 +120,9 @@ fun topButtons(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            TopCircleButton(modifier = Modifier.size(36.dp), res = R.drawable.ic_tick,
+            TopCircleButton(modifier = Modifier.size(36.dp), iconResId = R.drawable.ic_tick,
                 buttonColors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
-                tint = Color.White,
+                tintColor = Color.White,
                 onClick = {
                     view?.imageMatrix?.apply {
                         val matrix = Matrix()
@@ -160,7 +160,7 @@ fun RotationSlider(
 
         // The slider reports an absolute angle in whole degrees from -179 to 179, which is turned
         // into a rotated matrix.
-        GoodSlider(min = -179f, max = 179f, step = 1f, value = angle.value) { angleScope ->
+        GoodSlider(minValue = -179f, maxValue = 179f, cellPrice = 1f, currentValue = angle.value) { angleScope ->
 
             getRotatedMatrix(
                 angleScope,

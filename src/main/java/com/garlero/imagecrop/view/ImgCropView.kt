@@ -21,7 +21,7 @@ class ImgCropView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         matrixListener?.onNewMatrix(matrix)
     }
 
-    interface MatrixListener {
+    fun interface MatrixListener {
         fun onNewMatrix(matrix: Matrix)
     }
 

@@ -167,7 +167,7 @@ class LeonardoImageGenerator @Inject constructor(
             title = model.title,
             id = model.name,
             iconResId = model.iconResId,
-            isTopModel = model == ImageModel.PHOTOREAL,
+            realistic = model == ImageModel.PHOTOREAL,
         )
     }
 

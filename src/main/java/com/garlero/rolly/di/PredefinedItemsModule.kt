@@ -1,6 +1,6 @@
 package com.garlero.rolly.di
 
-import com.garlero.rolly.PromptsSource
+import com.garlero.rolly.chat.oldchat.data.PromptsSource
 import com.garlero.rolly.chat.data.PredefinedPromptsDataSource
 
 import dagger.Module

@@ -1,5 +1,6 @@
 package com.garlero.rolly.di
 
+import com.garlero.core.network.serverUrl
 import com.garlero.rolly.remoteconfig.BaseRollyOpenAiParamsProvider
 import com.garlero.stableai.OpenAiConfig
 
@@ -12,5 +13,5 @@ class RollyOpenAiParamsProvider @Inject constructor(openAiConfig: OpenAiConfig) 
     /**
      * Only the URL is overridden here. Unlike the Leonardo URL, it has no trailing slash.
      */
-    override val openAiUrl: String get() = "https://backend.example/openai"
+    override val openAiUrl: String get() = serverUrl("https://backend.example/openai")
 }

@@ -13,24 +13,32 @@ sealed class ChatHistoryItem {
 
     data class HeaderItem(val title: String) : ChatHistoryItem()
 
-    data class ImageChatItem(
+    data class ImageItem(
         val createdDate: Long,
         val project: SDProjectEntity
-    ) : ChatHistoryItem()
+    ) : ChatHistoryItem() {
+        val id: Int get() = project.msg.id
+    }
 
-    data class MlChatItem(
+    data class ImageToTextItem(
         val createdDate: Long,
         val project: MlProjectEntity
-    ) : ChatHistoryItem()
+    ) : ChatHistoryItem() {
+        val id: Int get() = project.msg.id
+    }
 
-    data class PdfSummarizeChatItem(
+    data class DocItem(
         val createdDate: Long,
         val thread: ThreadEntity,
         val fileName: String
-    ) : ChatHistoryItem()
+    ) : ChatHistoryItem() {
+        val id: String get() = thread.threadId
+    }
 
-    data class TextChatItem(
+    data class TextItem(
         val createdDate: Long,
         val message: ChatMessageData
-    ) : ChatHistoryItem()
+    ) : ChatHistoryItem() {
+        val id: String get() = message.chatId
+    }
 }

@@ -35,6 +35,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import com.garlero.core.analytics.analyticsTracker
 import com.garlero.rolly.chat.ui.ChatVm
+import com.garlero.rolly.chat.ui.components.ChatDateHeader
+import com.garlero.rolly.chat.ui.data.ChatHeaderItem
 import com.garlero.rolly.chat.ui.data.ChatMessageData
 import com.garlero.rolly.chat.ui.data.UiSendingStatus
 import com.garlero.rolly.designsystem.ScrollingTopBarContainer
@@ -200,7 +202,7 @@ internal fun HistoryScreenPrivate(
                         when (historyItem) {
                             is ChatHistoryItem.DocItem -> PdfItem(
                                 modifier = Modifier
-                                    .animateItemPlacement(),
+                                    .animateItem(),
                                 item = historyItem,
                                 onClick = {
                                     onPdfSelected(historyItem.id)
@@ -215,7 +217,7 @@ internal fun HistoryScreenPrivate(
 
                             is ChatHistoryItem.ImageItem -> ImageItem(
                                 modifier = Modifier
-                                    .animateItemPlacement(),
+                                    .animateItem(),
                                 item = historyItem,
                                 onClick = {
                                     onImageSelected(historyItem.id)
@@ -241,9 +243,11 @@ internal fun HistoryScreenPrivate(
                                 }
                             )
 
+                            is ChatHistoryItem.HeaderItem -> ChatDateHeader(ChatHeaderItem(historyItem.title))
+
                             is ChatHistoryItem.TextItem -> TextItem(
                                 modifier = Modifier
-                                    .animateItemPlacement(),
+                                    .animateItem(),
                                 item = historyItem,
                                 onClick = {
                                     onChatSelected(historyItem.id)
@@ -296,7 +300,7 @@ private fun FilterChipsRow(
         items(chipsList) { filterItem ->
             FilterChip(
                 modifier = Modifier
-                    .animateItemPlacement(),
+                    .animateItem(),
                 selected = filterItem == selectedChip,
                 onClick = { onChipSelected(filterItem) },
                 label = { Text(filterItem.title) },
@@ -326,10 +330,10 @@ internal fun stubTextChatMessageEntity() =
     ChatMessageData(
         chatId = "1",
         text = "...",
-        date = ChatVm.formatDate(System.currentTimeMillis()),
-        isLocal = false,
-        sendingStatus = UiSendingStatus.SENDING,
-        chatMessageId = "1"
+        time = ChatVm.formatDate(System.currentTimeMillis()),
+        isMine = false,
+        status = UiSendingStatus.SENDING,
+        id = "1"
     )
 
 
@@ -340,7 +344,7 @@ internal fun stubImageChatMessageEntity() =
     SDProjectEntity(
         SDChatMessageEntity(
             0,
-            GenerationParams(originalText = "originalText", strength = 1.0f),
+            GenerationParams(originalText = "originalText", imageStrength = 1.0f, aspectRatio = 1f),
             System.currentTimeMillis(),
             Status()
         ),

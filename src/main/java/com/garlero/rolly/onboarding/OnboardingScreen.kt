@@ -86,8 +86,7 @@ fun OnboardingScreen(
                     .onEach {
                         // reviewInfoState is read at the moment of the change, not when the effect
                         // started, so a value that arrives later is still used.
-                        if (it == 1) launchReviewFlow(
-                            reviewInfo = reviewInfoState.value,
+                        if (it == 1) reviewInfoState.value.launchReviewFlow(
                             activity = activity
                         )
                     }.collect()
@@ -214,10 +213,9 @@ private fun VideoOnboardingPage(
         ) {
             VideoPlayer(
                 modifier = Modifier.fillMaxSize(),
-                videoFile = page.videoFile,
+                videoResId = page.videoFile,
                 isPlaying = isPlaying,
-                isLooped = false,
-                resizeMode = resizeMod
+                resizeMod = resizeMod
             )
             if (showShadow) {
                 // The 110.dp gradient fades the bottom of the video into the theme background

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 @Singleton
-class RemoteConfigImpl @Inject constructor() :
+open class RemoteConfigImpl @Inject constructor() :
     GarleroRemoteConfig(), RemoteConfig,
     PremiumFeaturesRemoteConfig, AiConfig {
 

@@ -35,7 +35,8 @@ fun NavGraphBuilder.tasksScreen(
             navController.navigate(FillInTaskDetails(taskId))
         }
         val onCreateTask = {
-            navController.navigate(createUserDefinedTaskRoute)
+            // "null" fills the nullable taskId argument with null: a new task.
+            navController.navigate(TasksScreenNavigation.editTask("null"))
         }
         val onDiscover = { navController.navigate(DiscoverCloudTasks) }
         val onEditTask: (String) -> Unit = {
@@ -59,13 +60,13 @@ fun NavGraphBuilder.tasksScreen(
         LaunchedEffect(Unit) {
         }
         val onBack = { navController.popBackStack() }
-        CreateUserDefinedTaskScreen(onBack)
+        CreateUserDefinedTaskScreen { onBack() }
     }
 
     composable<DiscoverCloudTasks> {
         val onBack = { navController.popBackStack() }
         val onTaskClick: (String) -> Unit = { navController.navigate(FillInTaskDetails(it)) }
-        DiscoverTasksScreen(onBack = onBack, onTaskClick = onTaskClick)
+        DiscoverTasksScreen(onBack = { onBack() }, onTaskClick = onTaskClick)
     }
 }
 
@@ -106,16 +107,16 @@ fun NavGraphBuilder.fillInTaskDetailsScreen(
             }
         }
         FillInTaskDetailsScreen(
-            onBack = onBack,
+            onClose = { onBack() },
             onStartChat = onStartChat,
-            onToggleFav = onToggleFav,
+            onToggleFavourite = onToggleFav,
             onChooseLanguage = onChooseLanguage,
             onSelectTemplate = selectTemplate,
-            isFavourite = isFavChat,
-            currentLanguage = language,
-            canStartChat = canStartChat,
-            onEdit = onEditTask,
-            vm = vm
+            isFavorite = isFavChat,
+            recentLanguage = language,
+            canChangeTask = canStartChat,
+            onEditTaskClick = onEditTask,
+            createTaskVM = vm
         )
     }
 
@@ -134,7 +135,7 @@ fun NavGraphBuilder.fillInTaskDetailsScreen(
             navController.popBackStack()
         }
 
-        LanguageListScreen(onBack = onBack, onLanguageSelected = onLanguageSelected)
+        LanguageListScreen(onClose = { onBack() }, onLanguage = onLanguageSelected)
     }
 }
 

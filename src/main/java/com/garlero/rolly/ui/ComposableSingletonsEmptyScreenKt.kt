@@ -16,7 +16,7 @@ internal object `ComposableSingletons$EmptyScreenKt` {
                 // inside the full-size screen.
                 EmptyScreen(
                     modifier = Modifier.fillMaxSize(),
-                    titleText = "Long long long Long long long Long long long Long long long ",
+                    text = "Long long long Long long long Long long long Long long long ",
                 )
             },
         ) as @Composable () -> Unit

@@ -111,9 +111,11 @@ fun RollyApp(
                     // instead.
                     SettingsContent(
                         modifier = Modifier.statusBarsPadding(),
-                        appVersion = "1.0_b325",
+                        versionName = "1.0_b325",
                         userId = Apphud.userId(),
-                        onBackCl = {
+                        isUserPremium = userPremium,
+                        onPremiumClick = { navController.navigate(navigateBuyNow(false)) },
+                        drawerClose = {
                             scope.launch {
                                 drawerState.close()
                             }

@@ -95,7 +95,7 @@ fun SettingsContent(
     // Unlike AppsVm, this view model uses the default owner from the composition.
     val adminOptionsVm = hiltViewModel<AdminOptionsViewModel>()
     // The flag starts as false, so the admin label stays hidden until the flow emits.
-    val isAdminEnabled by adminOptionsVm.isAdminEnabled.collectAsStateWithLifecycle(false)
+    val isAdminEnabled by adminOptionsVm.isAdminEnabled().collectAsStateWithLifecycle(false)
 
     // The inset spacers sit inside the scrolling column, so they scroll away with the content
     // instead of staying fixed.

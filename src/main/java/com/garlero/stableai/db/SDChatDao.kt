@@ -28,7 +28,7 @@ interface SDChatDao {
     fun getAllMessages(): Flow<List<SDChatMessageEntity>>
 
     @Query("SELECT * FROM SDChatMessageEntity WHERE id = :id")
-    fun getChatMessage(id: Int): Flow<SDChatMessageEntity>
+    fun getChatMessage(id: Int): Flow<SDChatMessageEntity?>
 
     /**
      * Returns null when no row has this id.

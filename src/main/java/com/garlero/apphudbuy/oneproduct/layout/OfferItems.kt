@@ -108,11 +108,11 @@ fun OfferItemSubscribtion(
     else "$subsText (${stringResource(id = R.string.onboarding_buy_just_with_price, additionalPriceText)})"
     SkuItem(
         title = title,
-        subtitle = subtitle,
-        sub = finalSubsText,
+        rightText = subtitle,
+        subtitleText = finalSubsText,
         isSelected = isSelected,
         onClick = onClick,
-        tag = discountText,
+        discountText = discountText,
     )
 }
 
@@ -127,8 +127,8 @@ fun OfferItemOneTime(
     val finalSubsText = subs.toPriceTextForLifetime(context = LocalContext.current)
    SkuItem(
        title = lifetime,
-       subtitle = "",
-       sub = finalSubsText,
+       rightText = "",
+       subtitleText = finalSubsText,
        isSelected = isSelected,
        onClick = onClick,
    )
@@ -149,7 +149,7 @@ private fun OfferItemsPreview() {
         )
         val psw = PayWallData(
             subsProducts = mapOf(
-                ApphudProduct() to listOf(
+                ApphudProduct.apphudProduct("productId") to listOf(
                     subsOffer
                 )
             )
@@ -157,7 +157,7 @@ private fun OfferItemsPreview() {
         Column {
             OfferItems(psw, remember {
                 // The wrapper holds subsOffer, so the single preview row renders as selected.
-                mutableStateOf<SelectedOfferWrapper?>(SelectedOfferWrapper(ApphudProduct(), subsOffer, GarleroOneTimePurchaseOfferDetails("", "", "", "")))
+                mutableStateOf<SelectedOfferWrapper?>(SelectedOfferWrapper(ApphudProduct.apphudProduct("productId"), subsOffer, GarleroOneTimePurchaseOfferDetails("", "", "", "")))
             })
         }
     }

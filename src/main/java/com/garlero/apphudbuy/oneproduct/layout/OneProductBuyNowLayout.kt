@@ -507,7 +507,6 @@ fun OneProductBuyNowLayout(
                             .height(screenHeight * .7f)
                             .fillMaxWidth(),
                         videoResId = buyNowUIData.videoResId,
-                        showControls = false,
                         isPlaying = isVideoPlaying
                     )
                 }
@@ -613,15 +612,15 @@ fun OneProductBuyNowLayout(
     // the main and sub lines here on the next recomposition. It also receives onMakePurchase
     // directly, bypassing the null-product guard used by the main button.
     BuyNowBottomSheet(
-        state = bottomSheetState,
+        sheetState = bottomSheetState,
         onMakePurchase = onMakePurchase,
-        data = data,
+        paywallData = data,
         selectedOfferState = selectedOfferState,
-        mainText = finalText,
-        subText = billingText,
-        hasTrial = hasTrial,
+        priceDescr = finalText,
+        priceDescrAdditional = billingText,
+        isTrialAvailable = hasTrial,
         buyNowUIData = buyNowUIData,
-        isPurchaseEnabled = isPurchaseEnabled
+        buyNowTryForFreeTextOnButtonEnabled = isPurchaseEnabled
     )
 }
 

@@ -1,6 +1,7 @@
 package com.garlero.engine.templates.entity
 
 import com.garlero.engine.scene.serialization.ShapeStageElementJsonEntity
+import com.garlero.engine.templates.entity.elements.ShadowConfigSerializeEntity
 import com.garlero.engine.templates.entity.elements.toBaseElementSerializeEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -136,10 +136,10 @@ class GenerationRequestBuilder {
             presetStyle = presetStyle?.style,
             num_images = num_images,
             modelId = imageModel?.modelId,
-            init_image_id = initImageId,
-            init_strength = initStrength,
-            prompt_magic = promptMagic,
-            prompt_magic_strength = promptMagicStrength
+            initImageId = initImageId,
+            initStrength = initStrength,
+            promptMagic = promptMagic,
+            promptMagicStrength = promptMagicStrength
         )
     }
 }

@@ -9,6 +9,7 @@ import com.garlero.apphudbuy.oneproduct.OneProductBuyNow
 import com.garlero.apphudbuy.oneproduct.layout.BuyNowUIData
 import com.garlero.resources.R
 import com.garlero.rolly.buy.random5feedbacks
+import com.garlero.settings.ui.LegalUrls
 import com.garlero.rolly.ui.theme.dark1
 import com.garlero.rolly.ui.utils.stringResource
 
@@ -44,34 +45,34 @@ fun AfterOnboardingBuyNow(
     // The reviews are the process-wide random pick, so recomposition or reopening this screen
     // shows the same five.
     val oneProductUIData = BuyNowUIData(
-        appNameRes = R.string.app_name_launcher,
-        uiTitleRes = com.ixnerex.localize.R.string.rolly_buy_now_tittle_text,
-        bottomTitle = com.ixnerex.localize.R.string.fontly_buy_now_bottom_text_rolly,
-        videoUri = com.garlero.rolly.R.raw.video_buy_now,
-        totalDownloads = com.ixnerex.localize.R.string.buy_now_title_downloads_rolly,
-        totalReviews = com.ixnerex.localize.R.string.buy_now_title_reviews_rolly,
-        headerColor = dark1,
-        pdfRes = pdfRes,
-        benefits = benefits,
-        appIcon = R.drawable.ic_toolbar_logo_rolly_night,
-        fbId = fbId,
-        fbCallbackId = fbCallbackId,
-        topPadding = 0.dp,
-        reviews = random5feedbacks
+        headerResId = R.string.app_name_launcher,
+        helpUrl = LegalUrls().helpCenter,
+        titleResId = com.ixnerex.localize.R.string.rolly_buy_now_tittle_text,
+        bottomTextResId = com.ixnerex.localize.R.string.fontly_buy_now_bottom_text_rolly,
+        videoResId = com.garlero.rolly.R.raw.video_buy_now,
+        downloadsTextResId = com.ixnerex.localize.R.string.buy_now_title_downloads_rolly,
+        reviewsTextResId = com.ixnerex.localize.R.string.buy_now_title_reviews_rolly,
+        videoBgColor = dark1,
+        trialTimelineIconsIds = pdfRes,
+        benefitItems = benefits,
+        appLogoResId = R.drawable.ic_toolbar_logo_rolly_night,
+        privacyUrl = LegalUrls().privacy,
+        termsUrl = LegalUrls().terms,
+        buttonBottomPadding = 0.dp,
+        feedBacks = random5feedbacks
     )
-    // Closing via closedScreenGoBack reports true, runs the reward callback, then replaces it with
-    // a no-op so a repeated close cannot reward twice. The plain goBack path reports false and
-    // never rewards.
+    // A successful purchase reports true, runs the kept premium action, then replaces it with a
+    // no-op so it cannot run twice. Closing reports false and never runs it.
     return OneProductBuyNow(
-        closedScreenGoBack = {
+        onPurchaseSuccess = {
             goBack(true)
             vm.onUserRewarded()
             vm.onUserRewarded = {}
         },
-        goBack = {
+        onClose = {
             goBack(false)
         },
-        uiData = oneProductUIData,
-        payWallData = data,
+        buyNowUIData = oneProductUIData,
+        data = data,
     )
 }

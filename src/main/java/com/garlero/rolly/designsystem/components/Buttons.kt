@@ -218,3 +218,13 @@ fun buttonsPreview() {
         }
     }
 }
+
+/**
+ * Primary is the filled main action, Secondary sits on the container colour, Trertiary is the
+ * inverted variant.
+ */
+enum class RollyButtonStyle {
+    Primary,
+    Secondary,
+    Trertiary
+}

@@ -50,3 +50,5 @@ fun TabLayout(
         }
     }
 }
+
+data class TabItemData(val title: String)

@@ -1,12 +1,12 @@
 package com.garlero.rolly.tasks.create
 
+import com.garlero.rolly.tasks.data.promt.TaskPrompt
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.AndroidViewModel
 import com.garlero.rolly.tasks.TaskItemData
-import com.garlero.rolly.tasks.create.promt.TaskPrompt
 import com.garlero.rolly.tasks.create.promt.TaskPromptsFactory
 import com.garlero.rolly.ui.utils.getString
 import com.ixnerex.localize.R

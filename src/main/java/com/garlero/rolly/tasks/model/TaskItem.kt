@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -126,6 +129,9 @@ fun UserTaskItem(
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 16.sp
             )
+        }
+        IconButton(onClick = onEditClick, modifier = Modifier.align(Alignment.TopEnd)) {
+            Icon(Icons.Default.Edit, contentDescription = "edit task")
         }
     }
 }

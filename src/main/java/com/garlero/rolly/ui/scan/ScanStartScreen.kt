@@ -59,15 +59,16 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.garlero.imagecrop.CropImageScreen
 import com.garlero.imagecrop.CustomTriggerHolder
-import com.garlero.imagecrop.frameDimColor
+import com.garlero.imagecrop.FrameDimColor
 import com.garlero.rolly.R
 import com.garlero.rolly.onboarding.OnboardingVm
 import com.garlero.rolly.ui.theme.RollyTheme
-import com.garlero.rolly.ui.theme.primaryContainerDark
+import com.garlero.rolly.ui.theme.PrimaryContainerDark
 import com.ixnerex.commonandroid.events.EventTracker
 import java.io.File
 
@@ -81,7 +82,7 @@ fun ScanStartScreen(
     // composed; each effect goes to the collector built around onFileReady.
     LaunchedEffect(Unit) {
         viewModel.effects.collect(
-            ScanStartScreenCollector(
+            PhotoReadyCollector(
                 onFileReady
             )
         )
@@ -145,7 +146,7 @@ fun ScanStartScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(color = frameDimColor)
+                        .background(color = FrameDimColor)
                         .padding(16.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -169,6 +170,7 @@ fun ScanStartScreen(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun handlePermission(): Boolean {
     val permissionState =
@@ -281,7 +283,7 @@ fun CameraScreen(uiState: ScanVM.UIState) {
                     .size(54.dp)
                     .align(Alignment.CenterStart),
                 colors = IconButtonDefaults.iconButtonColors(
-                    containerColor = primaryContainerDark,
+                    containerColor = PrimaryContainerDark,
                     contentColor = Color.White
                 )
             ) {
@@ -334,6 +336,7 @@ fun CircularButton(
     )
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun TurnOnPermission(modifier: Modifier = Modifier) {
     val permissionState = rememberPermissionState(Manifest.permission.CAMERA)

@@ -29,7 +29,7 @@ fun NavGraphBuilder.searchDrinks(
         // destination is shown.
         handleCustomStartNavigation.invoke()
         SearchWineScreen(
-            handleAddButtonClick = {
+            onStartSearchClick = {
                 onPremiumFeature { navController.navigate(searchTextNavigationRoute) }
             },
             onStartChat = onStartChat
@@ -38,7 +38,7 @@ fun NavGraphBuilder.searchDrinks(
     composable(searchWhiskeyNavigationRoute) {
         handleCustomStartNavigation.invoke()
         SearchWhiskeyScreen(
-            handleAddButtonClick = {
+            onStartSearchClick = {
                 onPremiumFeature { navController.navigate(searchTextNavigationRoute) }
             },
             onStartChat = onStartChat

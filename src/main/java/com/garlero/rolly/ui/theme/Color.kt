@@ -29,3 +29,6 @@ val OnPrimaryContainerLight = Color(0xFF202225)
  */
 val White50 = Color(0x80FFFFFF)
 val Yellow = Color(0xFFFFEC40)
+
+/** Dark backdrop of the paywall. */
+val dark1 = BackgroundDark

@@ -1,6 +1,8 @@
 package com.garlero.rolly.ui.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -19,3 +21,9 @@ val typography = Typography(
         letterSpacing = 0.5.sp
     )
 )
+
+/**
+ * The typography of the current theme (RollyTheme installs [typography]).
+ */
+@Composable
+fun RollyTypography(): Typography = MaterialTheme.typography

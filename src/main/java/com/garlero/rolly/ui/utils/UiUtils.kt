@@ -25,4 +25,7 @@ fun AndroidViewModel.getString(@StringRes id: Int): String = getApplication<Appl
 /**
  * Zero on every side, for layouts that must not pad for system bars.
  */
-val ZeroWindowInsets = WindowInsets(0, 0, 0, 0)
+val zeroWindowInsets = WindowInsets(0, 0, 0, 0)
+
+@Composable
+fun getZeroWindowInsets(): WindowInsets = zeroWindowInsets

@@ -36,7 +36,7 @@ fun BottomPanel(
     showHideButton: Boolean = true,
     panelBackground: Color = MaterialTheme.colors.secondary,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-    onHideClick: Callback,
+    onHideClick: () -> Unit,
     additionalControl: @Composable ColumnScope.() -> Unit,
     panelContent: @Composable RowScope.() -> Unit,
 ) {

@@ -20,6 +20,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * Fixed 30x22 dp pill; any size set through modifier comes first in the chain, so this size
@@ -120,3 +126,15 @@ fun GradientButton(
         content = content
     )
 }
+
+/**
+ * Fills the background with a linear gradient running at degrees (0 = left to right, 90 = top to
+ * bottom) across the whole box.
+ */
+fun angledGradientBackground(modifier: Modifier, colors: List<Color>, degrees: Float): Modifier =
+    modifier.drawBehind {
+        val radians = Math.toRadians(degrees.toDouble())
+        val direction = Offset(cos(radians).toFloat(), sin(radians).toFloat())
+        val half = (abs(size.width * direction.x) + abs(size.height * direction.y)) / 2
+        drawRect(Brush.linearGradient(colors, center - direction * half, center + direction * half))
+    }

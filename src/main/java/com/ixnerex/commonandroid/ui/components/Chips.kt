@@ -62,8 +62,8 @@ fun ChipGroup(
         itemsIndexed(titleList) { index, element ->
             RoundedTab(
                 title = element,
-                iconId = iconList?.getOrNull(index) ?: -1,
-                isSelected = selectedItemIndex == index,
+                iconResId = iconList?.getOrNull(index) ?: -1,
+                selected = selectedItemIndex == index,
                 onClick = { onSelectedChanged(index) },
             )
         }

@@ -16,6 +16,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -166,6 +167,7 @@ fun ValueSlider(
 
     }
 }
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ValueSliderM3(
     modifier: Modifier = Modifier,

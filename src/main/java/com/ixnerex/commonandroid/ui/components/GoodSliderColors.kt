@@ -3,9 +3,9 @@ package com.ixnerex.commonandroid.ui.components
 import androidx.compose.ui.graphics.Color
 
 /**
- * The private constructor means instances can only be created inside this class.
+ * The internal constructor means instances are made through GoodSliderDefaults.colors.
  */
-data class GoodSliderColors private constructor(
+data class GoodSliderColors internal constructor(
     val mainColor: Color,
     val tickColor: Color
 )

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.MaterialTheme
@@ -86,6 +87,7 @@ fun OptionsTab(title: String) {
  */
 val LocalRoundedTabAppearance = staticCompositionLocalOf { RoundedTabAppearance() }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RoundedTab(
     modifier: Modifier = Modifier,

@@ -12,6 +12,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.sp
 /**
  * The navigation button is always shown, even with the default no-op onClose.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleTopAppBar(modifier: Modifier = Modifier,
                     text: String = "",
@@ -49,6 +51,7 @@ fun SimpleTopAppBar(modifier: Modifier = Modifier,
  * contentColor has no default, so calls that leave it out use the other overload. It tints the
  * navigation icon and title but not the actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleTopAppBar(modifier: Modifier = Modifier,
                     text: String = "",
@@ -72,6 +75,7 @@ fun SimpleTopAppBar(modifier: Modifier = Modifier,
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CenteredTitleTopBar(
     title: String = "",

@@ -392,9 +392,7 @@ fun VideoPlayerTextured(
     modifier.onSizeChanged {
         rectState.value = RectF(0f, 0f, it.width.toFloat(), it.height.toFloat())
     }.conditional(!touchDisabled) {
-        this.pointerInput(Unit) {
-            matrixTouchHandler(matrixState)
-        }
+        this.pointerInput(Unit, VideoPlayerTexturedGestureHandler(matrixState))
     }.apply {
         AndroidView(factory = {
             TextureView(context).also { tv ->

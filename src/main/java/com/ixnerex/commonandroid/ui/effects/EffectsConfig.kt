@@ -92,11 +92,11 @@ fun EffectsConfig(
         // thumbnail.
         GoodSlider(
             modifier = Modifier.fillMaxWidth(),
-            start = 0f,
-            end = 1f,
-            step = 0.01f,
-            defaultValue = currentIntensity,
-            onValueChange = {
+            minValue = 0f,
+            maxValue = 1f,
+            cellPrice = 0.01f,
+            currentValue = currentIntensity,
+            onChanged = {
                 onIntensityChanged(it)
             })
     }
@@ -198,7 +198,7 @@ fun EffectsPreview() {
 /**
  * A single shared entry, always placed first in the row, ahead of the divider.
  */
-private val noEffect = EffectData(
+internal val noEffect = EffectData(
     "",
     "No effect",
     ""

@@ -1,6 +1,5 @@
 package com.ixnerex.commonandroid.ui.lut
 
-import com.garlero.engine.filters.LutFilterData
 
 /**
  * The element type admits only remote LUT filters, never local ones.

@@ -1,6 +1,7 @@
 package com.ixnerex.commonandroid.ui.projects
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
@@ -13,6 +14,7 @@ internal class ProjectItemContent(
         private val itemContent: (Any?, Composer, Int) -> Unit,
         private val project: Any?
     ) : (Composer, Int) -> Unit {
+        @OptIn(InternalComposeApi::class)
         override fun invoke(
             composer: Composer,
             changed: Int

@@ -12,5 +12,5 @@ interface LinkPreviewRepo {
     var appleTrackDataRetriever: AppleTrackDataRetriever?
 
     @Throws(UnsupportedEncodingException::class)
-    suspend fun getLinkInfo(url: String): OpenGraphLinkInfo
+    suspend fun getLinkInfo(url: String): OpenGraphLinkInfo?
 }

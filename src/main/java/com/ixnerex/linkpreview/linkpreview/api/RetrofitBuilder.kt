@@ -3,6 +3,7 @@ package com.ixnerex.linkpreview.linkpreview.api
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import com.garlero.core.network.serverUrl
 import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -13,35 +14,35 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitBuilder {
 
     fun getTwitterRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.twitter.com")
+        .baseUrl(serverUrl("https://api.twitter.com"))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getClient())
         .build()
 
     fun getYoutubeRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://www.googleapis.com/")
+        .baseUrl(serverUrl("https://www.googleapis.com/"))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getClient())
         .build()
 
     fun getAppstoreRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://itunes.apple.com")
+        .baseUrl(serverUrl("https://itunes.apple.com"))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getClient())
         .build()
 
     fun getInstaPublicRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://www.instagram.com")
+        .baseUrl(serverUrl("https://www.instagram.com"))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getClient())
         .build()
 
     fun getLinkPreviewRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl(ApiConfig.LINK_PREVIEW_BASE_URL)
+        .baseUrl(serverUrl(ApiConfig.LINK_PREVIEW_BASE_URL))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getClient())

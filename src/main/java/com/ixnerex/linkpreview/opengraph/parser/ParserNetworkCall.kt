@@ -1,5 +1,6 @@
 package com.ixnerex.linkpreview.opengraph.parser
 
+import com.garlero.core.network.serverUrl
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 
@@ -45,7 +46,7 @@ internal class ParserNetworkCall {
             // Redirects are followed and the content type is not checked, so non-HTML responses
             // still reach parse.
             val resp = Jsoup
-                .connect(url)
+                .connect(serverUrl(url))
                 .ignoreContentType(true)
                 .userAgent(agent)
                 .referrer(REFERRER)

@@ -10,7 +10,9 @@ interface NodeDrawer {
 
     fun draw(canvas: Canvas)
 
-    var bounds: RectF
+    val bounds: RectF
+
+    fun setBounds(bounds: RectF)
 
     var scale: Float
 

@@ -62,7 +62,7 @@ class SvgClipCollageNode(svgString: String, private val delegate: CollageNode, p
             val halfSpacing = spacing / 2
             buf.inset(halfSpacing, halfSpacing)
 
-            fitInside(out, buf)
+            out.fitInside(buf)
 
             path.set(originPath)
             // Even-odd fill makes overlapping subpaths cut holes.

@@ -317,13 +317,14 @@ private fun WineFormatterChatItem(iconResId: Int, text: String) {
 @Composable
 private fun ChatMessagePreview() {
     Surface {
-        val model = object : ChatMessageData {
-            override val text: String = "Привет. Это тестовое сообщение. Надо также учесть, что тексты мы используем от гемини для промптов."
-            override val time: String = "12:44"
-            override val isMine: Boolean = false
-            override val status: UiSendingStatus = UiSendingStatus.SEND
-        }
-        // Relies on ChatMessageData defaults for the members not overridden here.
+        val model = ChatMessageData(
+            id = "0",
+            text = "Привет. Это тестовое сообщение. Надо также учесть, что тексты мы используем от гемини для промптов.",
+            time = "12:44",
+            isMine = false,
+            status = UiSendingStatus.SEND,
+        )
+        // Relies on ChatMessageData defaults for the members not given here.
         ChatMessage(msg = model)
     }
 }
@@ -332,17 +333,18 @@ private fun ChatMessagePreview() {
 @Composable
 private fun ChatMessageBigPreview() {
     Surface {
-        val model = object : ChatMessageData {
-            override val text: String =
+        val model = ChatMessageData(
+            id = "0",
+            text =
                 """
                     Привет. Это тестовое сообщение. Надо также учесть, что тексты мы используем от гемини для промптов;
                     
                     Привет. Это тестовое сообщение.
-                """.trimIndent()
-            override val time: String = "13:44"
-            override val isMine: Boolean = true
-            override val status: UiSendingStatus = UiSendingStatus.SENDING
-        }
+                """.trimIndent(),
+            time = "13:44",
+            isMine = true,
+            status = UiSendingStatus.SENDING,
+        )
         ChatMessage(msg = model)
     }
 }

@@ -110,10 +110,10 @@ fun MockRollyItem() {
         ChatMessageData(
             id = "1",
             text = "...",
-            date = ChatVm.formatDate(System.currentTimeMillis()),
-            isUser = false,
-            sendStatus = UiSendingStatus.SENDING,
-            uuid = "1"
+            time = ChatVm.formatDate(System.currentTimeMillis()),
+            isMine = false,
+            status = UiSendingStatus.SENDING,
+            chatId = "1"
         )
     )
 }
@@ -125,10 +125,10 @@ fun prev() {
         ChatList(
             listOf(
                 ChatHeaderItem("1", "today"),
-                ChatMessageData("1", "...", "15:25, Mon", true, uuid = "1"),
+                ChatMessageData("1", "...", "15:25, Mon", true, chatId = "1"),
                 ChatHeaderItem("2", "today"),
-                ChatMessageData("2", "...", "15:26, Mon", false, uuid = "2"),
-                ChatMessageData("2", "...", "15:26, Mon", false, uuid = "3"),
+                ChatMessageData("2", "...", "15:26, Mon", false, chatId = "2"),
+                ChatMessageData("2", "...", "15:26, Mon", false, chatId = "3"),
             )
         )
     }

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.observeMaxSizeError(
 ) {
     // One snackbar per emission, collected in this scope; launchIn returns at once without
     // waiting.
-    pdfSummaryVm.maxSizeError
+    pdfSummaryVm.errorFlow
         .onEach {
             showMaxSizeErrorSnackbar(
                 onShowSnackbar,

@@ -37,10 +37,10 @@ fun NavGraphBuilder.pdfSummary(
         val threadId = backStackEntry.arguments?.getString("threadId")
         // A null threadId reaches the screen unchanged.
         PdfSummaryScreen(
-            onBackClick = { navController.popBackStack() },
+            onClose = { navController.popBackStack() },
             onShowSnackbar = onShowSnackbar,
             onPremiumFeature = onPremiumFeature,
-            threadId = threadId
+            chatId = threadId
         )
     }
 }

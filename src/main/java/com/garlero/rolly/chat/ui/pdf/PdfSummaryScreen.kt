@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun PdfSummaryScreen(
     onClose: () -> Unit = {},
-    onShowSnackbar: suspend (title: String, text: String?) -> Unit = { _, _ -> },
+    onShowSnackbar: suspend (title: String, text: String) -> Unit = { _, _ -> },
     onPremiumFeature: (() -> Unit) -> Unit,
     chatId: String? = null
 ) {
@@ -66,8 +66,8 @@ fun PdfSummaryScreen(
 
     Scaffold(topBar = {
         SimpleTopAppBar(
-            title = stringResource(id = R.string.pdf_summary_title),
-            onClose = onClose
+            text = stringResource(id = R.string.pdf_summary_title),
+            onNavigationIcon = onClose
         )
     }, contentWindowInsets = zeroWindowInsets) {
         val vm = hiltViewModel<PdfSummaryVm>()

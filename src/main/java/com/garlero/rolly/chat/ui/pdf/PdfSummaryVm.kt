@@ -10,3 +10,6 @@ suspend fun String.getPdfFileName(threadsRepo: ThreadsRepo): String {
     val assistantMessage = fullChat.firstOrNull { it.localStoredFile != null }
     return assistantMessage?.localStoredFile?.name.orEmpty()
 }
+
+/** The PDF summary screen's view model is the one the component builds, ThreadsVm. */
+typealias PdfSummaryVm = com.garlero.rolly.chat.threads.data.ThreadsVm

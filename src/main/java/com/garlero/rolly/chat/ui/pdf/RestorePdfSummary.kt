@@ -5,7 +5,7 @@ package com.garlero.rolly.chat.ui.pdf
  */
 suspend fun restorePdfSummary(chatId: String?, pdfSummaryVm: PdfSummaryVm) {
     if (chatId != null) {
-        pdfSummaryVm.restoreFromThread(chatId)
+        pdfSummaryVm.loadChat(chatId)
     } else {
         pdfSummaryVm.restart()
     }

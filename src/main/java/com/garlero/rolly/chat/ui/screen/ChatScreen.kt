@@ -36,7 +36,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.garlero.core.analytics.analyticsTracker
 import com.garlero.rolly.chat.ui.ChatVm
-import com.garlero.rolly.chat.ui.OldChatVm
+import com.garlero.rolly.chat.oldchat.OldChatVm
+import com.garlero.rolly.chat.data.PredefinedPromptsDataSource
+import com.garlero.rolly.chat.ui.EmptyChatScreenViewModel
+import com.garlero.rolly.chat.ui.components.EmptyChatHolder
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.garlero.rolly.chat.ui.components.ChatList
 import com.garlero.rolly.chat.ui.components.ChatMessage
 import com.garlero.rolly.chat.ui.data.ChatItem
@@ -62,7 +66,7 @@ fun ChatScreen(
     onPremiumFeature: (() -> Unit) -> Unit = { _ -> },
     bottomContentSimple: @Composable ColumnScope.(String, Boolean) -> Unit = { _, _ -> },
 ) {
-    val vm: ChatVm = OldChatVm()
+    val vm: ChatVm = hiltViewModel<OldChatVm>()
     val messages = vm.allMessages.collectAsState()
 
     // Uses the time of the first ChatMessageData in list order as the title, falling back to "Chat
@@ -133,6 +137,7 @@ fun ChatScreen(
                 }
             },
             onClose = onClose,
+            predefinedItems = hiltViewModel<EmptyChatScreenViewModel>().predefinedItems,
             onDelete = remember(vm, onClose) {
                 {
                     analyticsTracker.trackEvent("chat_screen_delete_cl")
@@ -157,9 +162,9 @@ private fun ChatScreenSimpleResponsePrivate(
         modifier = modifier,
         topBar = {
             SimpleTopAppBar(
-                title = stringResource(R.string.ai_chat_title),
+                text = stringResource(R.string.ai_chat_title),
                 titleColor = MaterialTheme.colorScheme.onBackground,
-                onActionClick = onClose,
+                onNavigationIcon = onClose,
             )
         },
         contentWindowInsets = zeroWindowInsets
@@ -174,8 +179,7 @@ private fun ChatScreenSimpleResponsePrivate(
                     item.isMine && item.status == UiSendingStatus.SENDING
                 Box(modifier = Modifier.weight(1f)) {
                     ChatMessage(
-                        item = item.copy(text = "Answer"),
-                        isRetryVisible = false,
+                        msg = item.copy(text = "Answer"),
                     )
                 }
                 bottomContent(item.text, isRetryVisible)
@@ -195,18 +199,19 @@ private fun ChatScreenPrivate(
     onCopyClick: (String) -> Unit = { },
     onClose: () -> Unit = { },
     onDelete: () -> Unit = { },
+    predefinedItems: PredefinedPromptsDataSource = PredefinedPromptsDataSource(),
 ) {
     Scaffold(
         modifier = modifier,
         topBar = {
             SimpleTopAppBar(
-                title = title,
-                onActionClick = onClose,
+                text = title,
+                onNavigationIcon = onClose,
                 actions = {
                     //closes chat screen
                     MaterialIconButton(onClick = onDelete) {
                         Icon(
-                            painter = painterResource(ResourcesR.drawable.ic_delete),
+                            painter = painterResource(ResourcesR.drawable.ic_bin),
                             contentDescription = null
                         )
                     }
@@ -218,11 +223,15 @@ private fun ChatScreenPrivate(
         Column(modifier = Modifier.padding(paddings)) {
             Box(modifier = Modifier.weight(1f)) {
                 Surface {
-                    ChatList(
-                        data = state.value,
+                    // A chat with no messages yet offers the predefined prompts.
+                    if (state.value.isEmpty()) EmptyChatHolder(
+                        predefinedItems = predefinedItems,
+                        onStartNewChat = { prompt -> onSendMessage(prompt, null) }
+                    ) else ChatList(
+                        list = state.value,
                         onCopyClick = onCopyClick,
                         suggestedMessages = suggestedMessages,
-                        onSendSuggested = { suggestedMessage ->
+                        onSuggestionSelected = { suggestedMessage ->
                             onSendMessage(
                                 suggestedMessage,
                                 null
@@ -249,12 +258,12 @@ private fun ChatScreenPrivate(
                 }
                 MessageInput(
                     modifier = Modifier.weight(1f),
-                    textState = message,
-                    placeholder = stringResource(R.string.hint_enter_message),
+                    textFieldValue = message,
+                    hint = stringResource(R.string.hint_enter_message),
                 )
                 Spacer(Modifier.width(16.dp))
                 IconButton(
-                    iconId = ResourcesR.drawable.ic_send,
+                    iconRes = ResourcesR.drawable.ic_send,
                     tint = if (canSend.value) {
                         MaterialTheme.colorScheme.onPrimaryContainer
                     } else {

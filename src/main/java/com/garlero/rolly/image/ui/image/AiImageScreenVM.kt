@@ -33,7 +33,7 @@ class AiImageScreenVM @Inject constructor(
     )
 
     init {
-        val models = imageGenerator.models
+        val models = imageGenerator.getModels()
 
         // Only non-realistic models are offered at start, matching the default realistic = false
         // state.
@@ -49,7 +49,7 @@ class AiImageScreenVM @Inject constructor(
 
         // Each ratio is mapped through findClosest; an empty result falls back to the default
         // getRatioList().
-        val ratioList = imageGenerator.ratioList.map { it.findClosest() }
+        val ratioList = imageGenerator.getRatioList().map { it.findClosest() }
 
         textToImageState.value = textToImageState.value.copy(
             selectedPreset = selectedPreset,
@@ -60,6 +60,8 @@ class AiImageScreenVM @Inject constructor(
         )
     }
 
+
+    fun onPromptChange(promt: TextFieldValue) = onEvent(GenerateImageEvent.PromtChanged(promt))
 
     fun onEvent(event: GenerateImageEvent) {
         when (event) {
@@ -102,17 +104,23 @@ class AiImageScreenVM @Inject constructor(
                 // Re-dispatching reloads presets for the new model; when no model matches, the
                 // previous model and presets stay.
                 if (event.realistic) {
-                    val model = imageGenerator.models.firstOrNull { it.realistic }
+                    val model = imageGenerator.getModels().firstOrNull { it.realistic }
                     if (model != null) {
                         onEvent(GenerateImageEvent.ImageModelChanged(model))
                     }
                 } else {
-                    val model = imageGenerator.models.firstOrNull()
+                    val model = imageGenerator.getModels().firstOrNull()
                     if (model != null) {
                         onEvent(GenerateImageEvent.ImageModelChanged(model))
                     }
                 }
             }
+
+            is GenerateImageEvent.ImageToImageUriChanged ->
+                textToImageState.value = textToImageState.value.copy(imageToImageUri = event.uri)
+
+            is GenerateImageEvent.ImageToImageStrengthChanged ->
+                textToImageState.value = textToImageState.value.copy(imageToImageStrength = event.strength)
 
             is GenerateImageEvent.GenerateImage -> {
 

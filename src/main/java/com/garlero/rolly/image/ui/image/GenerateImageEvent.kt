@@ -1,5 +1,6 @@
 package com.garlero.rolly.image.ui.image
 
+import android.net.Uri
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.garlero.rolly.common.files.ImageModelEntity
@@ -14,5 +15,7 @@ sealed class GenerateImageEvent {
     data class RealisticChanged(val realistic: Boolean) : GenerateImageEvent()
     data class ImageModelChanged(val imageModel: ImageModelEntity) : GenerateImageEvent()
     data class AspectRatioChanged(val aspectRatio: Float) : GenerateImageEvent()
+    data class ImageToImageUriChanged(val uri: Uri) : GenerateImageEvent()
+    data class ImageToImageStrengthChanged(val strength: Float) : GenerateImageEvent()
     object GenerateImage: GenerateImageEvent()
 }

@@ -6,9 +6,11 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
+/**
+ * The Hilt multi-binding modules.
+ */
 public final class MlKitVM_HiltModules {
   private MlKitVM_HiltModules() {
   }
@@ -20,7 +22,7 @@ public final class MlKitVM_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.garlero.rolly.image.ui.text.MlKitVM")
+    @LazyClassKey(MlKitVM.class)
     public abstract ViewModel binds(MlKitVM vm);
   }
 
@@ -30,11 +32,10 @@ public final class MlKitVM_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Must equal the StringKey on binds above, because the set entry and the map entry are
-      // matched by this exact string.
-      return "com.garlero.rolly.image.ui.text.MlKitVM";
+    @IntoMap
+    @LazyClassKey(MlKitVM.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -208,7 +208,7 @@ fun TextRecognGetImageScreen(
                 Modifier
                     .align(BottomStart)
                     .padding(start = 20.dp, bottom = 36.dp),
-                icon = com.garlero.resources.R.drawable.ic_gallery,
+                iconRes = com.garlero.resources.R.drawable.ic_gallery,
                 onClick = {
                     analyticsTracker.trackEvent("txt_recogn_screen_gallery_cl")
                     launcher.launch(

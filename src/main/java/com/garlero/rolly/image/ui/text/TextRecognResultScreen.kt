@@ -72,12 +72,12 @@ fun TextRecognResultScreen(
     Scaffold(
         topBar = {
             SimpleTopAppBar(
-                title = stringResource(LocalizeR.string.rec_text_result_screen_title),
-                onBack = onClose,
-                onRight1 = {
+                text = stringResource(LocalizeR.string.rec_text_result_screen_title),
+                onNavigationIcon = onClose,
+                actions = {
                     IconButton(onDelete) {
                         Icon(
-                            painterResource(ResourcesR.drawable.ic_delete), "delete text"
+                            painterResource(ResourcesR.drawable.ic_bin), "delete text"
                         )
                     }
                 }
@@ -105,7 +105,7 @@ fun TextRecognResultScreen(
                 modifier = Modifier
                     .size(120.dp)
                     .clip(RoundedCornerShape(16.dp)),
-                imgUri = uri ?: Uri.EMPTY,
+                uri = uri ?: Uri.EMPTY,
                 contentScale = ContentScale.Crop,
                 downSampleAdditionallyWidth = false
             )

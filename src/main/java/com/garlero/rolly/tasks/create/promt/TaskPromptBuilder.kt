@@ -1,5 +1,6 @@
 package com.garlero.rolly.tasks.create.promt
 
+import com.garlero.rolly.tasks.data.promt.TaskPrompt
 import android.content.Context
 
 import com.garlero.rolly.tasks.TaskItemData

@@ -22,7 +22,7 @@ import com.ixnerex.localize.R
 /**
  * Composable singletons used by the lambda-to-composable conversion compiler plugin
  */
-internal object `ComposableSingletons$CreateInputStepEditDetailsKt` {
+internal object ComposableSingletonsCreateInputStepEditDetailsKt {
   /**
    * Stored as a val in an object, so every caller shares this one lambda instance instead of
    * creating a new one each time.

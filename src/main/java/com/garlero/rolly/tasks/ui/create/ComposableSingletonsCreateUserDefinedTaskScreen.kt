@@ -27,7 +27,7 @@ import com.ixnerex.localize.R
 /**
  * Composable singletons used by the lambda-to-composable conversion compiler plugin
  */
-internal object `ComposableSingletons$CreateUserDefinedTaskScreenKt` {
+internal object ComposableSingletonsCreateUserDefinedTaskScreenKt {
   /**
    * Overrides the default text style with the theme's primary color, 18 sp size and medium weight.
    */
@@ -138,7 +138,7 @@ internal object `ComposableSingletons$CreateUserDefinedTaskScreenKt` {
   internal val `lambda$_1458215708`: @Composable () -> Unit = {
       CreateUserDefinedTaskContent(
           uiState = CreateUserTaskUIState(),
-          onEvent = {
+          onUIAction = {
 
           }
       )

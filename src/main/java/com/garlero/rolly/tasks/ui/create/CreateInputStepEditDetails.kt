@@ -107,7 +107,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                         hint.value = it
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = { Text(text = stringResource(R.string.hint)) },
+                    placeholder = { Text(text = "Hint") },
                     minLines = if (size.value == CreateTextInputSize.LARGE) 2 else 1,
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -149,7 +149,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    Text(text = stringResource(R.string.save))
+                    Text(text = stringResource(R.string.btn_save))
                 }
             }
         }
@@ -212,7 +212,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                                 optionValues[i] = it
                             },
                             modifier = Modifier.fillMaxWidth(1f),
-                            label = { Text(text = stringResource(R.string.option)) },
+                            label = { Text(text = "Option") },
                             // Leaves room for the delete button drawn on top of the field
                             suffix = { Spacer(Modifier.width(32.dp)) },
                         )
@@ -330,7 +330,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                     modifier = Modifier.fillMaxWidth(),
                     enabled = canDone,
                 ) {
-                    Text(text = stringResource(R.string.save))
+                    Text(text = stringResource(R.string.btn_save))
                 }
             }
         }
@@ -346,6 +346,7 @@ fun CreateInputStepEditDetailsTextPreview() {
     MaterialTheme {
         val sampleStep =
             InputStep(
+                inputStepId = "1",
                 data =
                     TextInput(
                         title = TextFieldValue("What is your email?"),
@@ -368,6 +369,7 @@ fun CreateInputStepEditDetailsSelectorPreview() {
     MaterialTheme {
         val sampleStep =
             InputStep(
+                inputStepId = "1",
                 data =
                     SelectorInput(
                         title = TextFieldValue("Select your role"),

@@ -55,10 +55,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import com.garlero.core.analytics.getAnalyticsTracker
+import com.garlero.core.analytics.analyticsTracker
 import com.garlero.rolly.designsystem.components.MultilineTextField
 import com.garlero.rolly.designsystem.components.SingleLineTextField
 import com.garlero.rolly.tasks.ui.create.model.CreateUserTaskInput
+import com.garlero.rolly.tasks.ui.create.model.CreateUserTaskModel
 import com.garlero.rolly.tasks.ui.create.model.CreateUserTaskStep
 import com.garlero.rolly.tasks.ui.discover.DiscoverTasksVM
 import com.ixnerex.localize.R
@@ -87,30 +88,37 @@ fun CreateUserDefinedTaskScreen(
         contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.create_task)) },
+                title = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$4630221`,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                    }
+                    IconButton(onClick = onBack, content = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$1825853293`)
                 },
                 actions = {
                     Spacer(Modifier.width(8.dp))
 
+                    // Shares the task in the user_prompts collection.
+                    Button(
+                        enabled = viewModel.uiState.value.inputValid,
+                        onClick = {
+                            coroutineScope.launch {
+                                uploadUserTask(sharedTasksViewModel, viewModel, context)
+                            }
+                        },
+                        content = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$_284988723`
+                    )
+                    Spacer(Modifier.width(8.dp))
                     Button(
                         modifier = Modifier.padding(end = 16.dp),
                         enabled = viewModel.uiState.value.inputValid,
                         onClick = {
                             coroutineScope.launch {
                                 // onBack runs only after saveTask returns, so the screen stays
-                                // open until the save completes. If saveTask throws, onBack is
-                                // skipped.
-                                viewModel.saveTask(context)
-                                onBack()
+                                // open until the save completes. If saveTask throws, a toast
+                                // shows and onBack is skipped.
+                                saveUserTask(viewModel, onBack, context)
                             }
-                        }
-                    ) {
-                        Text(stringResource(R.string.create))
-                    }
+                        },
+                        content = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$_1921626168`
+                    )
                 }
             )
         }) { paddings ->
@@ -142,7 +150,7 @@ fun CreateUserDefinedTaskScreen(
                 // Only input steps have an editor. Any other step type opens an empty sheet.
                 when (val step = viewModel.uiState.value.stepForEdit) {
                     is CreateUserTaskStep.InputStep -> {
-                        CreateInputStepEditDetails(step = step, onStepUpdate = { newStep ->
+                        CreateInputStepEditDetails(step = step, onDone = { newStep ->
                             viewModel.onUIAction(CreateTaskUIAction.UpdateStep(newStep))
                             coroutineScope.launch {
                                 // The sheet is hidden before EditFinished is sent, so it animates
@@ -165,7 +173,7 @@ fun CreateUserDefinedTaskScreen(
 }
 
 @Composable
-private fun CreateUserDefinedTaskContent(
+internal fun CreateUserDefinedTaskContent(
     modifier: Modifier = Modifier,
     uiState: CreateUserTaskUIState,
     onUIAction: (CreateTaskUIAction) -> Unit,
@@ -191,18 +199,18 @@ private fun CreateUserDefinedTaskContent(
                 Spacer(Modifier.height(8.dp))
                 SingleLineTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = uiState.taskItem.title,
-                    onValueChange = { onUIAction(CreateTaskUIAction.SetTaskTitle(it)) },
-                    label = stringResource(R.string.title)
+                    textFieldValue = uiState.taskItem.title,
+                    onTextFieldValueChange = { onUIAction(CreateTaskUIAction.SetTaskTitle(it)) },
+                    title = stringResource(R.string.title)
                 )
 
                 Spacer(Modifier.height(8.dp))
 
                 MultilineTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = uiState.taskItem.description,
-                    onValueChange = { onUIAction(CreateTaskUIAction.SetTaskDescription(it)) },
-                    label = stringResource(R.string.description),
+                    textFieldValue = uiState.taskItem.description,
+                    onTextFieldValueChange = { onUIAction(CreateTaskUIAction.SetTaskDescription(it)) },
+                    title = stringResource(R.string.description),
                     minLines = 2
                 )
                 Spacer(Modifier.height(40.dp))
@@ -251,8 +259,8 @@ private fun CreateUserDefinedTaskContent(
                 onClick = {
                     showMenuState.value = true
                 },
-                icon = { Icon(Icons.Filled.Add, "") },
-                text = { Text(text = stringResource(R.string.new_step)) },
+                icon = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$_1258495165`,
+                text = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$_786497756`,
                 expanded = expand,
                 shape = RoundedCornerShape(32.dp),
                 containerColor = MaterialTheme.colorScheme.primary
@@ -269,15 +277,10 @@ private fun CreateUserDefinedTaskContent(
                 // "selector_input") do not match the enum names, so keep them in step if either
                 // changes.
                 DropdownMenuItem(
-                    text = {
-                        DropDownMenuTitle(
-                            title = stringResource(R.string.new_prompt_step),
-                            iconId = R.drawable.ic_robot
-                        )
-                    },
+                    text = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$_1107994109`,
                     onClick = {
                         onUIAction(CreateTaskUIAction.AddStep(CreateTaskStepType.PROMPT))
-                        getAnalyticsTracker().trackEvent(
+                        analyticsTracker.trackEvent(
                             "task_editor_add_step_cl",
                             bundleOf("type" to "prompt")
                         )
@@ -285,15 +288,10 @@ private fun CreateUserDefinedTaskContent(
                     }
                 )
                 DropdownMenuItem(
-                    text = {
-                        DropDownMenuTitle(
-                            title = stringResource(R.string.new_input_text_step),
-                            iconId = R.drawable.ic_input_field
-                        )
-                    },
+                    text = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$877458106`,
                     onClick = {
                         onUIAction(CreateTaskUIAction.AddStep(CreateTaskStepType.INPUT_TEXT))
-                        getAnalyticsTracker().trackEvent(
+                        analyticsTracker.trackEvent(
                             "task_editor_add_step_cl",
                             bundleOf("type" to "text_input")
                         )
@@ -301,15 +299,10 @@ private fun CreateUserDefinedTaskContent(
                     }
                 )
                 DropdownMenuItem(
-                    text = {
-                        DropDownMenuTitle(
-                            title = stringResource(R.string.new_input_selector_step),
-                            iconId = R.drawable.ic_input_selector
-                        )
-                    },
+                    text = ComposableSingletonsCreateUserDefinedTaskScreenKt.`lambda$979935099`,
                     onClick = {
                         onUIAction(CreateTaskUIAction.AddStep(CreateTaskStepType.INPUT_SELECTOR))
-                        getAnalyticsTracker().trackEvent(
+                        analyticsTracker.trackEvent(
                             "task_editor_add_step_cl",
                             bundleOf("type" to "selector_input")
                         )
@@ -324,7 +317,7 @@ private fun CreateUserDefinedTaskContent(
 }
 
 @Composable
-private fun DropDownMenuTitle(title: String, iconId: Int) {
+internal fun DropDownMenuTitle(title: String, iconId: Int) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -341,7 +334,7 @@ private fun DropDownMenuTitle(title: String, iconId: Int) {
  * CreateUserTaskInput. A new input type will not compile until both branches are added.
  */
 @Composable
-private fun InputStepItem(step: CreateUserTaskStep.InputStep) {
+internal fun InputStepItem(step: CreateUserTaskStep.InputStep) {
     val title = when (step.data) {
         is CreateUserTaskInput.TextInput -> {
             (step.data as CreateUserTaskInput.TextInput).title.text
@@ -388,7 +381,7 @@ private fun InputStepItem(step: CreateUserTaskStep.InputStep) {
  * gets buttons that do nothing.
  */
 @Composable
-private fun StepWrapper(
+internal fun StepWrapper(
     modifier: Modifier = Modifier,
     onDelete: () -> Unit = {},
     onEdit: (() -> Unit)? = null,
@@ -464,35 +457,24 @@ fun CreateUserDefinedTaskScreenPreview() {
     MaterialTheme {
         CreateUserDefinedTaskContent(
             uiState = CreateUserTaskUIState(
-                taskItem = CreateUserTaskItem(
+                taskItem = CreateUserTaskModel(
+                    id = "preview",
                     title = TextFieldValue("Test"),
                     description = TextFieldValue("Test Description"),
                     steps = listOf(
-                        CreateUserTaskStep.PromptStep(
-                            promptTemplate = CreateUserTaskTemplatedText("")
+                        CreateUserTaskStep.Prompt(
+                            "1", TextFieldValue("Prompt"), TextFieldValue("")
                         ),
                         CreateUserTaskStep.InputStep(
+                            "2",
                             data = CreateUserTaskInput.SelectorInput(
-                                title = CreateUserTaskTemplatedText("What color do you like?"),
-                                defaultValue = CreateUserTaskTemplatedText("#FF0000"),
-                                options = listOf(
-                                    CreateUserTaskInput.SelectorOption(
-                                        selectedValue = "#FF0000",
-                                        title = CreateUserTaskTemplatedText("Red")
-                                    ),
-                                    CreateUserTaskInput.SelectorOption(
-                                        selectedValue = "#00FF00",
-                                        title = CreateUserTaskTemplatedText("Green")
-                                    ),
-                                    CreateUserTaskInput.SelectorOption(
-                                        selectedValue = "#0000FF",
-                                        title = CreateUserTaskTemplatedText("Blue")
-                                    )
-                                )
+                                title = TextFieldValue("What color do you like?"),
+                                defaultValue = TextFieldValue("#FF0000"),
+                                options = listOf("#FF0000", "#00FF00", "#0000FF")
                             )
                         ),
-                        CreateUserTaskStep.PromptStep(
-                            promptTemplate = CreateUserTaskTemplatedText(
+                        CreateUserTaskStep.Prompt(
+                            "3", TextFieldValue("Prompt"), TextFieldValue(
                                 "Image has colors: {input-{stepid}-color}"
                             )
                         ),

@@ -15,10 +15,10 @@ data class CreateUserTaskUIState(
     val taskItem: CreateUserTaskModel = CreateUserTaskModel(
         id = UUID.randomUUID().toString(),
         title = TextFieldValue(""),
-        goal = TextFieldValue(""),
+        description = TextFieldValue(""),
         steps = listOf(
             CreateUserTaskStep.Prompt("1", TextFieldValue("Enter prompt text"), TextFieldValue("")),
-            CreateUserTaskStep.InputStep("2", CreateUserTaskInput.TextInput(input = TextFieldValue("Enter your text"), inputName = TextFieldValue(""), hint = TextFieldValue(""), inputType = CreateTextInputSize.LARGE))
+            CreateUserTaskStep.InputStep("2", CreateUserTaskInput.TextInput(title = TextFieldValue("Enter your text"), hint = TextFieldValue(""), defaultValue = TextFieldValue(""), size = CreateTextInputSize.LARGE))
         )
     ),
     val stepForEdit: CreateUserTaskStep? = null

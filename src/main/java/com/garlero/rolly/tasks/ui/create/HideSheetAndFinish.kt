@@ -1,8 +1,10 @@
 package com.garlero.rolly.tasks.ui.create
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
-private suspend fun hideSheetAndFinish(
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun hideSheetAndFinish(
     sheetState: SheetState,
     vm: CreateUserTaskVM
 ) {

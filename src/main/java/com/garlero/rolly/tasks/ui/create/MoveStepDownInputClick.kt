@@ -10,6 +10,6 @@ internal class MoveStepDownInputClick(
     private val step: CreateUserTaskStep,
 ) : Function0<Unit> {
     override fun invoke() {
-        onUIAction(CreateTaskUIAction.MoveStepDown(stepId = step.id))
+        onUIAction(CreateTaskUIAction.MoveStepDown(id = step.id))
     }
 }

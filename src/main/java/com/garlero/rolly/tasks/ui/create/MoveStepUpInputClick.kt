@@ -10,6 +10,6 @@ internal class MoveStepUpInputClick(
     private val step: CreateUserTaskStep,
 ) : Function0<Unit> {
     override fun invoke() {
-        onUIAction(CreateTaskUIAction.MoveStepUp(stepId = step.id))
+        onUIAction(CreateTaskUIAction.MoveStepUp(id = step.id))
     }
 }

@@ -22,14 +22,13 @@ internal class PromptFieldSlot(
         MultilineTextField(
             modifier = Modifier
                 .fillMaxWidth(),
-            value = (step as CreateUserTaskStep.Prompt).text,
-            onValueChange = remember(onUIAction, step) { PromptTextChange(onUIAction, step) },
-            label = (step as CreateUserTaskStep.Prompt).title.text,
-            placeholder = stringResource(
+            textFieldValue = (step as CreateUserTaskStep.Prompt).text,
+            onTextFieldValueChange = remember(onUIAction, step) { PromptTextChange(onUIAction, step) },
+            title = (step as CreateUserTaskStep.Prompt).title.text,
+            hint = stringResource(
                 id = R.string.enter_prompt_part_here
             ),
             minLines = 2,
-            descriptionTextColor = MaterialTheme.colorScheme.onSurface,
         )
     }
 }

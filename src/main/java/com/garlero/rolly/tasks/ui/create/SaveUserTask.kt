@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import com.garlero.core.analytics.analyticsTracker
 
-private suspend fun saveUserTask(
+internal suspend fun saveUserTask(
     vm: CreateUserTaskVM,
     onBack: () -> Unit,
     context: Context

@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import com.garlero.rolly.tasks.ui.discover.DiscoverTasksVM
 
-private suspend fun uploadUserTask(
+internal suspend fun uploadUserTask(
     uploadVM: DiscoverTasksVM,
     vm: CreateUserTaskVM,
     context: Context

@@ -49,6 +49,7 @@ class DiscoverTasksVM @Inject constructor(
         val settings = firestoreSettings {
             setLocalCacheSettings(persistentCacheSettings { setSizeBytes(100L * 1024 * 1024) })
         }
+        db.firestoreSettings = settings
     }
 
     private val _searchQuery = MutableStateFlow(TextFieldValue(""))

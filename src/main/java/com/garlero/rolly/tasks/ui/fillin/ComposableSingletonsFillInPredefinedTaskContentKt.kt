@@ -17,7 +17,7 @@ object ComposableSingletonsFillInPredefinedTaskContentKt {
           @Composable {
               ChooseLanguage(
                   title = "language title",
-                  selectLanguage = LanguageSource.defLanguage,
+                  language = LanguageSource.defLanguage,
               )
           },
       )

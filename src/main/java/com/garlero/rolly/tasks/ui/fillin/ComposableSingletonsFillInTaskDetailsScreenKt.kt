@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.TextFieldValue
 import com.garlero.rolly.tasks.data.TaskSource
@@ -61,14 +62,14 @@ object ComposableSingletonsFillInTaskDetailsScreenKt {
                   }
               // Callbacks are no-ops, so back presses and actions here change nothing.
               FillInTaskDetailsContent(
-                  onBackPress = {},
+                  onClose = {},
                   messageTextFieldValue = messageTextFieldValue,
                   bottomTextFieldValue = bottomTextFieldValue,
-                  selectedLanguage = selectedLanguage,
+                  recentLanguage = selectedLanguage,
                   uiState = FillInUIState(
                       predefinedTaskData = TaskSource.defTaskItemData,
                   ),
-                  onAction = {},
+                  onUIAction = {},
               )
           },
       )
@@ -102,19 +103,18 @@ object ComposableSingletonsFillInTaskDetailsScreenKt {
                   remember {
                       mutableStateOf(LanguageSource.defLanguage)
                   }
-              // isEdit = true pairs with the userTask set below, so taskId() resolves to that
+              // The userTask set below makes taskId() resolve to that
               // task's id.
               FillInTaskDetailsContent(
-                  onBackPress = {},
+                  onClose = {},
                   messageTextFieldValue = messageTextFieldValue,
                   bottomTextFieldValue = bottomTextFieldValue,
-                  selectedLanguage = selectedLanguage,
-                  isEdit = true,
+                  recentLanguage = selectedLanguage,
                   uiState = FillInUIState(
                       userTask = ltestUserTask,
                       showGPTButton = true
                   ),
-                  onAction = {},
+                  onUIAction = {},
               )
           },
       )
@@ -133,4 +133,24 @@ object ComposableSingletonsFillInTaskDetailsScreenKt {
               )
           },
       )
+}
+
+@Composable
+internal fun editIconContent() {
+    ComposableSingletonsFillInTaskDetailsScreenKt.`lambda$-1161707005`(currentComposer, 0)
+}
+
+@Composable
+internal fun deleteIconContent() {
+    ComposableSingletonsFillInTaskDetailsScreenKt.`lambda$338099564`(currentComposer, 0)
+}
+
+@Composable
+internal fun createTaskDetailsPreviewContent() {
+    ComposableSingletonsFillInTaskDetailsScreenKt.`lambda$805619494`(currentComposer, 0)
+}
+
+@Composable
+internal fun userTaskPreviewContent() {
+    ComposableSingletonsFillInTaskDetailsScreenKt.`lambda$-976250115`(currentComposer, 0)
 }

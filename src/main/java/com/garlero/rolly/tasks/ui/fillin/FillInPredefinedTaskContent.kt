@@ -102,17 +102,17 @@ fun OldTaskFillUI(
             Spacer(modifier = Modifier.height(24.dp))
             SingleLineTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = topTextFieldValue,
+                textFieldValue = topTextFieldValue,
                 title = stringResource(task.topFieldKeyResId),
-                mainColor = MaterialTheme.colorScheme.onBackground
+                textColor = MaterialTheme.colorScheme.onBackground
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
         MultilineTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = messageTextFieldValue,
+            textFieldValue = messageTextFieldValue,
             title = stringResource(task.messageKeyResId),
-            placeholder = stringResource(com.ixnerex.localize.R.string.prompt_field_text_placeholder),
+            hint = stringResource(com.ixnerex.localize.R.string.prompt_field_text_placeholder),
         )
         // Translate tasks replace the bottom text field with the language picker, so
         // bottomTextFieldValue and the caption are not shown for them. The title comes from the
@@ -149,9 +149,9 @@ fun OldTaskFillUI(
                                 }
                             }
                         },
-                    value = bottomTextFieldValue,
+                    textFieldValue = bottomTextFieldValue,
                     title = stringResource(task.bottomFieldKeyResId),
-                    mainColor = MaterialTheme.colorScheme.onBackground
+                    textColor = MaterialTheme.colorScheme.onBackground
                 )
                 // The caption is nested under the bottom field, so it never appears without that
                 // field.
@@ -170,8 +170,8 @@ fun OldTaskFillUI(
         Spacer(modifier = Modifier.height(12.dp))
         RollyButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(com.ixnerex.localize.R.string.common_continue),
-            imageVector = painterResource(R.drawable.ic_arrow_right),
+            title = stringResource(com.ixnerex.localize.R.string.common_continue),
+            iconPainter = painterResource(R.drawable.ic_arrow_right),
             onClick = onContinue
         )
         // onOpenExternal defaults to a no-op, so callers that show this button must pass a
@@ -180,8 +180,8 @@ fun OldTaskFillUI(
             Spacer(Modifier.height(16.dp))
             RollyButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = "Open in chat gpt app",
-                imageVector = painterResource(R.drawable.ic_arrow_right),
+                title = "Open in chat gpt app",
+                iconPainter = painterResource(R.drawable.ic_arrow_right),
                 onClick = onOpenExternal
             )
         }

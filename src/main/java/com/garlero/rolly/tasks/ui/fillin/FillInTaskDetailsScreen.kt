@@ -39,8 +39,8 @@ internal val ltestUserTask = UserTask(
     description = "Description task",
     steps = listOf(
         UserTaskStep.InputStep(
-            description = "1",
-            field = UserTaskInput.TextInput("title", "hint", defaultValue = "default")
+            inputStepId = "1",
+            data = UserTaskInput.TextInput("title", "hint", defaultValue = "default")
         )
     )
 )
@@ -99,7 +99,7 @@ fun FillInTaskDetailsScreen(
         onSelectTemplate = onSelectTemplate,
         recentLanguage = recentLanguage,
         onContinue = { onStartChat(createTaskVM.taskPromt.text) },
-        onContinueExternal = {
+        onOpenExternal = {
             context.startActivity(createTaskVM.externalPromptIntent)
         },
         canChangeTask = canChangeTask,
@@ -133,7 +133,7 @@ internal fun FillInTaskDetailsContent(
     onSelectTemplate: () -> Unit = {},
     recentLanguage: State<LanguageItem.Language>,
     onContinue: () -> Unit = {},
-    onContinueExternal: () -> Unit = {},
+    onOpenExternal: () -> Unit = {},
     canChangeTask: Boolean = false,
     simplified: Boolean = false,
     uiState: FillInUIState,
@@ -148,9 +148,9 @@ internal fun FillInTaskDetailsContent(
                 // The whole bar is hidden in simplified mode. Edit and delete appear only for a
                 // user task, while the favourite toggle is always shown.
                 SimpleTopAppBar(
-                    main = stringResource(R.string.prompt_create_task),
-                    close = onClose,
-                    secondaryContent = {
+                    text = stringResource(R.string.prompt_create_task),
+                    onNavigationIcon = onClose,
+                    actions = {
                         uiState.userTask?.let { task ->
                             IconButton(onClick = {
                                 onEditTaskClick(uiState.taskId())
@@ -180,7 +180,7 @@ internal fun FillInTaskDetailsContent(
                 OldTaskFillUI(
                     padding = padding,
                     simplified = simplified,
-                    predefinedTaskData = data,
+                    task = data,
                     canChangeTask = canChangeTask,
                     onSelectTemplate = onSelectTemplate,
                     topTextFieldValue = topTextFieldValue,
@@ -191,18 +191,18 @@ internal fun FillInTaskDetailsContent(
                     scope = scope,
                     onContinue = onContinue,
                     showGPTButton = uiState.showGPTButton,
-                    onContinueExternal = onContinueExternal,
+                    onOpenExternal = onOpenExternal,
                 )
             }
         } else {
             UserTaskContent(
                 modifier = Modifier.padding(padding),
                 uiState = uiState,
-                canChangeTask = canChangeTask,
-                onSelectTemplate = onSelectTemplate,
+                showSwitchTask = canChangeTask,
+                onSwitchTask = onSelectTemplate,
                 onUIAction = onUIAction,
                 onContinue = onContinue,
-                onContinueExternal = onContinueExternal,
+                onOpenExternal = onOpenExternal,
             )
         }
     }

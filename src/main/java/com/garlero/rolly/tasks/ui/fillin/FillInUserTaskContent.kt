@@ -113,21 +113,22 @@ fun UserTaskContent(
                                 // step without an entry shows an empty field.
                                 MultilineTextField(
                                     modifier = Modifier.fillMaxWidth(),
-                                    value = uiState.textFieldMap[step.id] ?: TextFieldValue(),
-                                    onValueChange = {
+                                    textFieldValue = uiState.textFieldMap[step.id] ?: TextFieldValue(),
+                                    onTextFieldValueChange = {
                                         onUIAction(FillInTaskUIAction.SetTextFieldValue(step.id, it))
                                     },
-                                    hint = input.title,
-                                    lifHint = input.hint,
+                                    title = input.title,
+                                    hint = input.hint,
                                 )
                             } else {
                                 SingleLineTextField(
                                     modifier = Modifier.fillMaxWidth(),
-                                    value = uiState.textFieldMap[step.id] ?: TextFieldValue(),
-                                    onValueChange = {
+                                    textFieldValue = uiState.textFieldMap[step.id] ?: TextFieldValue(),
+                                    onTextFieldValueChange = {
                                         onUIAction(FillInTaskUIAction.SetTextFieldValue(step.id, it))
                                     },
-                                    hint = input.title,
+                                    title = input.title,
+                                    hint = input.hint,
                                 )
                             }
                         }
@@ -147,8 +148,8 @@ fun UserTaskContent(
         Spacer(modifier = Modifier.height(24.dp))
         RollyButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(com.ixnerex.localize.R.string.common_continue),
-            icon = painterResource(R.drawable.ic_arrow_right),
+            title = stringResource(com.ixnerex.localize.R.string.common_continue),
+            iconPainter = painterResource(R.drawable.ic_arrow_right),
             onClick = onContinue
         )
         if (uiState.showGPTButton) {
@@ -156,8 +157,8 @@ fun UserTaskContent(
             Spacer(modifier = Modifier.height(8.dp))
             RollyButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = "Open in chat gpt app",
-                icon = painterResource(R.drawable.ic_arrow_right),
+                title = "Open in chat gpt app",
+                iconPainter = painterResource(R.drawable.ic_arrow_right),
                 onClick = onOpenExternal
             )
         }

@@ -44,7 +44,7 @@ fun LanguageListScreen(
 
     Scaffold(
         topBar = {
-            SimpleTopAppBar(onClose = onClose)
+            SimpleTopAppBar(onNavigationIcon = onClose)
         },
         contentWindowInsets = padRes
     ) { pad ->
@@ -68,9 +68,9 @@ fun LanguageListScreen(
                 }
             }
             SearchBar(
-                searchText = searchText.value,
-                onSearchTextChanged = onSearch,
-                hint = stringResource(id = R.string.common_search)
+                value = searchText.value,
+                onValueChange = onSearch,
+                placeholder = stringResource(id = R.string.common_search)
             )
             Spacer(modifier = Modifier.height(16.dp))
             LanguageListContent(

@@ -46,7 +46,7 @@ fun TaskList(
                 is TaskItemData -> PredefinedTaskItem(item, onClick = { onTaskClick(item) })
                 is UserTaskData -> UserTaskItem(item.title, item.description,
                     onClick = { onTaskClick(item) },
-                    onEdit = { onEditTaskClick(item.taskId) }
+                    onEditClick = { onEditTaskClick(item.taskId) }
                 )
             }
         }
@@ -60,10 +60,11 @@ private fun Preview() {
         // Preview shows one header followed by one user task.
         TaskList(
             list = listOf(
-                TaskItemHeaderData("Me"),
+                TaskItemHeaderData(com.garlero.resources.R.drawable.ic_task_write, com.ixnerex.localize.R.string.prompt_user_defined),
                 UserTaskData(
                     taskId = "123123",
-                    taskDescription = "Invite to watch videos your found",
+                    title = "Me",
+                    description = "Invite to watch videos your found",
                 )
             )
         )

@@ -39,10 +39,10 @@ abstract class SearchDrinkVM : ViewModel() {
         val drinkType by currentType.collectAsState()
         val range by currentRange.collectAsState()
         return UiState(
-            currentDrinkType = drinkType,
-            range = range,
+            currentWineType = drinkType,
+            priceRange = range,
             currencySymbol = currencySymbol,
-            allDrinkTypes = drinkTypes,
+            drinkTypes = drinkTypes,
         ) {
             // Events only write the flows; the collectAsState reads above recompose with the new
             // values.

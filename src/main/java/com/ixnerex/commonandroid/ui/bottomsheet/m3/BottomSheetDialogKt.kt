@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * composition local: LocalBottomSheetDataM3.current.show { ...components.. }
  */
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheetModalLayoutM3(
     modifier: Modifier = Modifier,

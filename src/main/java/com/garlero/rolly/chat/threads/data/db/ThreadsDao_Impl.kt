@@ -88,8 +88,8 @@ public class ThreadsDao_Impl(
    */
   public override suspend fun insertChatMessage(chatMessageEntity: ThreadMessageEntity): Long =
       performSuspending(__db, false, true) { _connection ->
-    return@performSuspending
-        __insertAdapterOfThreadMessageEntity.insertAndReturnId(_connection, chatMessageEntity)
+    return@performSuspending __insertAdapterOfThreadMessageEntity.insertAndReturnId(_connection,
+        chatMessageEntity)
   }
 
   /**

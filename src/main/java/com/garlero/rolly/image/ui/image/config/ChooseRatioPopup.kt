@@ -174,3 +174,12 @@ fun findClosest(ratio: Float): RatioData {
     // passed to the popup.
     return min ?: DefImageRatioItem
 }
+
+@JvmName("findClosestRatio")
+fun Float.findClosest(): RatioData = findClosest(this)
+
+@JvmName("ratioListOf")
+fun getRatioList(): List<RatioData> = RatioList
+
+val ratioList: List<RatioData>
+    @JvmName("defaultRatioList") get() = RatioList

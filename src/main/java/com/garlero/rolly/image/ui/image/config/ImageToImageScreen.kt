@@ -78,8 +78,8 @@ fun ImageToImageScreen(
     Scaffold(
         topBar = {
             SimpleTopAppBar(
-                title = stringResource(id = R.string.tab_image_to_image),
-                onBackClick = onClose,
+                text = stringResource(id = R.string.tab_image_to_image),
+                onNavigationIcon = onClose,
             )
         },
         contentWindowInsets = zeroWindowInsets
@@ -179,7 +179,7 @@ private fun ImageToImageConfigScreen(
             { onUiEvent(GenerateImageEvent.ImageToImageStrengthChanged(it)) },
             title = stringResource(id = R.string.ai_image_slider_strength_title),
             description = stringResource(id = R.string.ai_image_slider_strength_descr),
-            range = 0.1f..0.9f
+            valueRange = 0.1f..0.9f
         )
 
         Spacer(Modifier.height(24.dp))
@@ -188,11 +188,11 @@ private fun ImageToImageConfigScreen(
         if (state.imageModels.size > 1)
             ImageModelSelector(
                 Modifier.padding(horizontal = 16.dp),
-                selectedModel = state.selectedImageModel,
-                models = state.imageModels,
-                nameProvider = { it.title },
-                valueChanged = { onUiEvent(GenerateImageEvent.ImageModelChanged(it)) },
-                iconResProvider = {
+                selectedItem = state.selectedImageModel,
+                items = state.imageModels,
+                getText = { it.title },
+                onSelectedItemChange = { onUiEvent(GenerateImageEvent.ImageModelChanged(it)) },
+                getIconRes = {
                     it.iconResId
                 }
             )
@@ -201,10 +201,10 @@ private fun ImageToImageConfigScreen(
         if (state.presets.size > 1) {
             ChooseStyleList(
                 modifier = Modifier.padding(top = 16.dp),
-                items = ChooseStyleItemsWrapper(state.selectedPreset, state.presets),
-                nameProvider = { it.title },
-                imageSrcProvider = { it.iconResId },
-                onSelect = {
+                data = ChooseStyleItemsWrapper(state.selectedPreset, state.presets),
+                getTitle = { it.title },
+                getImageResId = { it.iconResId },
+                onItemSelected = {
                     onUiEvent(GenerateImageEvent.PresetChanged(it))
                 }
             )
@@ -223,11 +223,11 @@ private fun ImageToImageConfigScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-            text = stringResource(R.string.common_continue),
-            icon = painterResource(
+            title = stringResource(R.string.common_continue),
+            iconPainter = painterResource(
                 id = D.drawable.ic_arrow_right,
             ),
-            isEnabled = uri != null && state.validateInputData(),
+            enabled = uri != null && state.validateInputData(),
             onClick = onContinue
         )
     }

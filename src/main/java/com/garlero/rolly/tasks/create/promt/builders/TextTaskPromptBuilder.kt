@@ -1,9 +1,9 @@
 package com.garlero.rolly.tasks.create.promt.builders
 
+import com.garlero.rolly.tasks.data.promt.TaskPrompt
 import android.content.Context
 
 import com.garlero.rolly.tasks.TaskItemData
-import com.garlero.rolly.tasks.create.promt.TaskPrompt
 import com.garlero.rolly.tasks.create.promt.TaskPromptBuilder
 
 class TextTaskPromptBuilder(task: TaskItemData) :

@@ -16,9 +16,9 @@ import com.garlero.rolly.ui.search.drink.rememberCountry
 fun SearchWhiskeyScreen(onStartSearchClick: () -> Unit = {}, onStartChat: (String) -> Unit) {
     val config = remember {
         UiConfig(
-            imageResId = R.drawable.ic_whiskey_id_rating,
-            hintResId = com.ixnerex.localize.R.string.search_whiskey_hint,
-            startSearchTextResId = com.ixnerex.localize.R.string.show_drinks
+            topIconResId = R.drawable.ic_whiskey_id_rating,
+            searchHintResId = com.ixnerex.localize.R.string.search_whiskey_hint,
+            showDrinksButtonResId = com.ixnerex.localize.R.string.show_drinks
         )
     }
     val vm = hiltViewModel<SearchWhiskeyVM>()

@@ -1,0 +1,7 @@
+package com.garlero.apphudbuy;
+
+public final class BuyNowRequestPremiumContentVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.garlero.apphudbuy.BuyNowRequestPremiumContentVM";
+
+  static BuyNowRequestPremiumContentVM keepFieldType;
+}

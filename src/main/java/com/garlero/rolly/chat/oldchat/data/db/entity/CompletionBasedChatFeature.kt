@@ -1,0 +1,7 @@
+package com.garlero.rolly.chat.oldchat.data.db.entity
+
+enum class CompletionBasedChatFeature {
+    COMMON_TEXT_CHAT,
+    PHOTO_RECOGNITION,
+    SEARCH
+}

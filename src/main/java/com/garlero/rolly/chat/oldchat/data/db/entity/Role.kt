@@ -1,0 +1,7 @@
+package com.garlero.rolly.chat.oldchat.data.db.entity
+
+enum class Role {
+    USER,
+    SYSTEM,
+    ASSISTANT
+}

@@ -1,6 +1,0 @@
-package com.garlero.rolly.tasks.create.promt
-
-/**
- * Holds the finished prompt text that a builder produces.
- */
-data class TaskPrompt(val text: String)
