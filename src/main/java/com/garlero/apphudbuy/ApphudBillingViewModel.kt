@@ -49,6 +49,8 @@ class ApphudBillingViewModel @Inject constructor(
     val showRejectDiscountMessage: StateFlow<Boolean> = billingConfig.showRejectDiscountMessage()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    fun userId(): String = apphudWrapper.userId()
+
     private val _isPurchaseInProgress = MutableStateFlow(false)
     val isPurchaseInProgress: StateFlow<Boolean> = _isPurchaseInProgress.asStateFlow()
 

@@ -5,6 +5,8 @@ public final class R {
     private R() { }
 
     public static final class string {
+        public static final int watch_ads_title = 0x7f130653;
+        public static final int watch_ads_subtitle = 0x7f130654;
         public static final int tab_image_to_image = 2131953376;
         public static final int ai_image_slider_strength_title = 2131953377;
         public static final int ai_image_slider_strength_descr = 2131953378;

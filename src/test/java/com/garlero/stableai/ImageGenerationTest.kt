@@ -51,6 +51,7 @@ class ImageGenerationTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         serverUrl = StubServer.start()
         db = Room.inMemoryDatabaseBuilder(context, SDChatDb::class.java).build()
         runWare = RunWareImageGenerator(

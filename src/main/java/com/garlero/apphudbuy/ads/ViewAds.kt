@@ -67,7 +67,7 @@ fun ViewAds(
                     .align(Alignment.TopStart)
                     .padding(horizontal = 16.dp, vertical = 20.dp)
                     .size(32.dp),
-                drawable = R.drawable.ic_close,
+                iconResId = R.drawable.ic_close,
                 onClick = onClose
             )
             Column(

@@ -110,6 +110,9 @@ abstract class ApphudWrapper constructor(
     override fun apphudDidChangeUserID(userId: String) {
     }
 
+    /** The SDK's user id; the stand-in's when the SDK is not started. */
+    fun userId(): String = if (standIn) ApphudServiceStandIn.userId(context) else Apphud.userId()
+
     /** Buys the product's offer in the store; onResult gets the SDK's result. */
     fun purchase(activity: Activity, product: ApphudProduct, offerToken: String?, onResult: (ApphudPurchaseResult) -> Unit) {
         if (standIn) ApphudServiceStandIn.purchase(product, onResult)

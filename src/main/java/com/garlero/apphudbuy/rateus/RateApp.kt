@@ -99,10 +99,10 @@ fun RateusScreen(
                     .align(Alignment.TopStart)
                     .padding(horizontal = 16.dp, vertical = 20.dp)
                     .size(32.dp),
-                iconId = R.drawable.ic_close,
-                colors = ButtonDefaults.buttonColors(Color.Transparent),
-                borderColor = Color.White,
-                onClose
+                iconResId = R.drawable.ic_close,
+                buttonColors = ButtonDefaults.buttonColors(Color.Transparent),
+                tintColor = Color.White,
+                onClick = onClose
             )
 
             // Content takes 80% of the width, leaving side margins for the centred texts.

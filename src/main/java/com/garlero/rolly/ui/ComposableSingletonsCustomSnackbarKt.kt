@@ -6,7 +6,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -23,28 +22,20 @@ internal object `ComposableSingletons$CustomSnackbarKt` {
      * Every snackbar message is rendered by SnackBarContent.
      */
     internal val `lambda$47770521`: @Composable (SnackbarData) -> Unit =
-        composableLambdaInstance(
-            47770521,
-            false,
-            @Composable { data: SnackbarData ->
-                SnackBarContent(data)
-            },
-        ) as @Composable (SnackbarData) -> Unit
+        @Composable { data: SnackbarData ->
+            SnackBarContent(data)
+        }
 
     /**
      * The close icon is 18 dp and tinted onPrimary, so it follows the theme's on-primary color.
      */
     internal val `lambda$_259057420`: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            -259057420,
-            false,
-            @Composable { _: RowScope ->
-                Icon(
-                    painter = painterResource(R.drawable.ic_close),
-                    contentDescription = "icon close",
-                    modifier = Modifier.size(18.dp),
-                    tint = MaterialTheme.colorScheme.onPrimary,
-                )
-            },
-        ) as @Composable RowScope.() -> Unit
+        @Composable {
+            Icon(
+                painter = painterResource(R.drawable.ic_close),
+                contentDescription = "icon close",
+                modifier = Modifier.size(18.dp),
+                tint = MaterialTheme.colorScheme.onPrimary,
+            )
+        }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
@@ -17,16 +16,12 @@ internal object `ComposableSingletons$RollyLoadingScreenKt` {
      * different lengths stay aligned.
      */
     internal val `lambda$1241575497`: @Composable AnimatedContentScope.(String) -> Unit =
-        composableLambdaInstance(
-            1241575497,
-            false,
-            @Composable { _: AnimatedContentScope, targetText: String ->
-                Text(
-                    text = targetText,
-                    textAlign = TextAlign.Center,
-                    color = MaterialTheme.colorScheme.onPrimaryContainer,
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            },
-        ) as @Composable AnimatedContentScope.(String) -> Unit
+        @Composable { targetText: String ->
+            Text(
+                text = targetText,
+                textAlign = TextAlign.Center,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
 }

@@ -112,7 +112,7 @@ fun RollyApp(
                     SettingsContent(
                         modifier = Modifier.statusBarsPadding(),
                         versionName = "1.0_b325",
-                        userId = Apphud.userId(),
+                        userId = billingVm().userId(),
                         isUserPremium = userPremium,
                         onPremiumClick = { navController.navigate(navigateBuyNow(false)) },
                         drawerClose = {

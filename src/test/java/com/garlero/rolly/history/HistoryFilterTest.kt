@@ -11,7 +11,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Robolectric, since the view model touches Android classes (outside a sandbox they would stay
+// broken for the other tests of the run).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class HistoryFilterTest {
     private val chat = ChatHistoryItem.TextItem(2L, ChatMessageData("1", "pizza recipe", "", true, chatId = "7"))
     private val pdf = ChatHistoryItem.DocItem(1L, ThreadEntity("t1", "menu.pdf", 1L, "a", ThreadBaseFeature.PDF_SUMMARIZE), "menu.pdf")

@@ -20,7 +20,6 @@ import com.garlero.rolly.tasks.ui.fillin.FillinTaskVM
 import com.garlero.rolly.tasks.ui.lang.LanguageSource
 import com.garlero.rolly.tasks.ui.lang.RecentLanguagesDataStore
 import com.ixnerex.localize.R
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,14 +76,18 @@ class TaskScreensTest {
     }
 
     @Test
-    fun uploadedTaskIsDiscoveredAndAddedToMyTasks() = runBlocking {
+    fun uploadedTaskIsDiscoveredAndAddedToMyTasks() {
         val shared = UserTask("shared-1", "Shared", "from the cloud", listOf(UserTaskStep.Prompt("1", "p", "Say hi")))
-        DiscoverTasksVM(app, FakeRepo()).addPromptToDb(shared)
+        runBlocking { DiscoverTasksVM(app, FakeRepo()).addPromptToDb(shared) }
         val repo = FakeRepo()
         val vm = DiscoverTasksVM(app, repo)
-        val found = vm.promtsFlow.first { it.prompts.isNotEmpty() }.prompts
+        // The list loads on the main looper, which waitUntil runs.
+        compose.waitUntil(5_000) { vm.promtsFlow.value.prompts.isNotEmpty() }
+        val found = vm.promtsFlow.value.prompts
         assertTrue(found.any { it.id == "shared-1" && it.title == "Shared" })
-        assertTrue(vm.addPrompt(found.first { it.id == "shared-1" }))
-        assertEquals(shared, repo.getTaskById("shared-1"))
+        runBlocking {
+            assertTrue(vm.addPrompt(found.first { it.id == "shared-1" }))
+            assertEquals(shared, repo.getTaskById("shared-1"))
+        }
     }
 }

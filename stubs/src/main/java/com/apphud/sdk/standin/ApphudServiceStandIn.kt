@@ -15,6 +15,7 @@ import com.apphud.sdk.domain.ApphudNonRenewingPurchase
 import com.apphud.sdk.domain.ApphudSubscription
 import com.apphud.sdk.domain.ApphudPaywall
 import com.apphud.sdk.domain.ApphudProduct
+import java.util.UUID
 import org.json.JSONObject
 
 object ApphudServiceStandIn {
@@ -40,6 +41,14 @@ object ApphudServiceStandIn {
             }
             val json = pw.optJSONObject("json")?.let { j -> j.keys().asSequence().associateWith { j.get(it) } }
             ApphudPaywall(id, pw.getString("name"), id, i == 0, json, apphudProducts, null, null, null, null, null)
+        }
+    }
+
+    /** A user id of this install, as the service would hand out (kept across starts). */
+    fun userId(context: Context): String {
+        val prefs = context.getSharedPreferences("apphud_stand_in", Context.MODE_PRIVATE)
+        return prefs.getString("user_id", null) ?: UUID.randomUUID().toString().also {
+            prefs.edit().putString("user_id", it).apply()
         }
     }
 
