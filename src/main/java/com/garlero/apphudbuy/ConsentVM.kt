@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.AndroidViewModel
 import com.garlero.apphudbuy.ads.initMobileAds
+import com.garlero.stubs.consent.ConsentServiceStandIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Asks for ad consent once per process and starts the ads SDK after it. No consent service is
- * part of this build, so no form is shown and the ads SDK is started directly.
+ * Asks for ad consent once per process and starts the ads SDK only when consent allows ads. The
+ * consent service is the stand-in of stubs/, which gives none, so no ads run here.
  */
 @HiltViewModel
 class ConsentVM @Inject constructor(private val app: Application) : AndroidViewModel(app) {
@@ -25,7 +26,9 @@ class ConsentVM @Inject constructor(private val app: Application) : AndroidViewM
     fun handleConsent(activity: Activity?) {
         if (_consentHandled.value) return
         _consentHandled.value = true
-        initMobileAds(activity ?: app)
+        ConsentServiceStandIn.requestConsent(activity) { canRequestAds ->
+            if (canRequestAds) initMobileAds(activity ?: app)
+        }
     }
 }
 

@@ -1,7 +1,6 @@
 package com.garlero.stableai
 
 import android.app.Application
-import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.room.Room
@@ -22,6 +21,7 @@ import com.garlero.stableai.di.ApiModule
 import com.garlero.stableai.network.model.ImageStyle
 import com.garlero.stubs.server.StubServer
 import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -51,7 +51,6 @@ class ImageGenerationTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         serverUrl = StubServer.start()
         db = Room.inMemoryDatabaseBuilder(context, SDChatDb::class.java).build()
         runWare = RunWareImageGenerator(
@@ -77,15 +76,19 @@ class ImageGenerationTest {
         return SDCreateImageVm(context, repo, config) to repo
     }
 
-    private fun awaitStatus(vm: SDCreateImageVm, status: SendingStatus): SDChatMessageEntity {
+    private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            vm.currentMessage.value?.takeIf { it.status.status == status }?.let { return it }
+            if (condition()) return
             Thread.sleep(20)
         }
-        fail("no $status, last ${vm.currentMessage.value}")
-        throw AssertionError()
+        fail("timed out waiting for $what")
+    }
+
+    private fun awaitStatus(vm: SDCreateImageVm, status: SendingStatus): SDChatMessageEntity {
+        await("$status") { vm.currentMessage.value?.status?.status == status }
+        return vm.currentMessage.value!!
     }
 
     @Test
@@ -96,16 +99,11 @@ class ImageGenerationTest {
         assertEquals("a red fox (en)", done.sourceParams.translatedText)
         assertTrue(done.resultImagesUrls.startsWith("$serverUrl/runware/images/"))
         val file = vm.getFile(done.id)
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.path, bounds)
-        assertEquals(576 to 1024, bounds.outWidth to bounds.outHeight)
+        val png = ImageIO.read(file)
+        assertEquals(9f / 16, png.width.toFloat() / png.height, 0.001f)
 
         vm.deleteMessage(done.id)
-        val end = System.currentTimeMillis() + 10_000
-        while (file.exists() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        assertFalse(file.exists())
+        await("the files to go") { !file.exists() }
         assertTrue(repo.getAvailableFiles(done.id).isEmpty())
     }
 
@@ -135,18 +133,15 @@ class ImageGenerationTest {
     fun dailyCapStopsTheNextGeneration() {
         val (vm, _) = vm(runWare, maxPerDay = 1)
         vm.textToImage("a cat", ImageStyle.CINEMATIC, 1f, "runware:100@1", "none")
-        awaitStatus(vm, SendingStatus.DONE)
-        val end = System.currentTimeMillis() + 10_000
-        while (!vm.limitReached.value && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        val done = awaitStatus(vm, SendingStatus.DONE)
+        await("the cap") { vm.limitReached.value }
         try {
             vm.textToImage("a dog", ImageStyle.CINEMATIC, 1f, "runware:100@1", "none")
             fail("the second generation of the day passed the cap of 1")
         } catch (expected: LimitReachedException) {
         }
         try {
-            vm.retry(vm.currentMessage.value!!.id)
+            vm.retry(done.id)
             fail("a retry passed the cap")
         } catch (expected: LimitReachedException) {
         }

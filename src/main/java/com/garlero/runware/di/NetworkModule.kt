@@ -28,6 +28,7 @@ object NetworkModule {
     @Singleton
     fun provideJson(): Json = Json {
         ignoreUnknownKeys = true
+        encodeDefaults = true
         explicitNulls = false
     }
 

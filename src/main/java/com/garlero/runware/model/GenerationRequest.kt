@@ -3,7 +3,7 @@ package com.garlero.runware.model
 import kotlinx.serialization.Serializable
 
 /**
- * One imageInference task of the request array. Null fields are left out of the JSON
+ * One imageInference task of the request array. Defaults are sent; null fields are left out of the JSON
  * (explicitNulls = false in NetworkModule's Json).
  */
 @Serializable

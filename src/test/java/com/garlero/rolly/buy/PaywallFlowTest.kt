@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onFirst
 import com.garlero.apphudbuy.ApphudBillingViewModel
 import com.garlero.rolly.MainActivity
 import com.garlero.stubs.server.StubServer
@@ -41,11 +41,13 @@ class PaywallFlowTest {
             rule.waitForIdle()
         }
         // The after-onboarding paywall: its trial offer and price.
-        rule.onNodeWithText("3 days free, then just $29.99 / year", substring = true).assertExists()
-        rule.onNodeWithText("Start free trial").performClick()
+        // (The plans sheet, hidden, repeats these texts: the first node is the page's.)
+        rule.onAllNodesWithText("3 days free, then just $2.50 / month", substring = true).onFirst().assertIsDisplayed()
+        rule.onAllNodesWithText("billed annually at $29.99").onFirst().assertIsDisplayed()
+        rule.onAllNodesWithText("Start free trial").onFirst().performClick()
         rule.waitForIdle()
         // Unpaid: still on the paywall, no premium.
-        rule.onNodeWithText("Start free trial").assertExists()
+        rule.onAllNodesWithText("Start free trial").onFirst().assertIsDisplayed()
         val billing = ViewModelProvider(rule.activity)[ApphudBillingViewModel::class.java]
         assertFalse(billing.userPremium.value)
         assertFalse(billing.isPurchaseInProgress.value)

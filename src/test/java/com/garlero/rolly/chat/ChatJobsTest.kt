@@ -6,12 +6,17 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -45,6 +50,8 @@ class ChatJobsTest {
     fun startAfterOnboarding() {
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
             .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        // A device has an ANDROID_ID; the token proxy is asked with it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "chat-test-device")
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -63,15 +70,17 @@ class ChatJobsTest {
     @Test
     fun aPredefinedPromptStartsAChatThatIsAnsweredAndFoundInHistory() {
         val prompt = text(R.string.chat_explain_relativity)
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(prompt))
         compose.onNodeWithText(prompt).performClick()
-        // The question, then the answer (from the stand-in, built from the question) under it.
+        // The answer comes from the stand-in, built from the question, and is shown as markdown.
         waitForText("mostly about")
-        compose.onAllNodesWithText(prompt, substring = true).fetchSemanticsNodes().size.let { assertEquals(true, it >= 2) }
+        compose.onAllNodesWithText("1. relativity", substring = true)[0].assertExists()
 
         compose.onAllNodesWithContentDescription("copy Icon")[0].performClick()
         compose.waitForIdle()
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
-        assertEquals(true, clipboard!!.primaryClip!!.getItemAt(0).text.contains("mostly about"))
+        var copied = ""
+        scenario.onActivity { copied = it.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString() }
+        assertEquals(true, copied.contains("mostly about"))
 
         back()
         compose.onNodeWithText(text(R.string.tab_history)).performClick()
@@ -94,7 +103,7 @@ class ChatJobsTest {
             )
         }
         compose.onNodeWithText(text(R.string.tab_discover)).performClick()
-        compose.onNodeWithText(text(R.string.discover_screen_title_pdf_summary)).performClick()
+        compose.onNodeWithText(text(R.string.discover_screen_title_pdf_summary)).performScrollTo().performClick()
         compose.onNodeWithText(text(R.string.pdf_summary_button_choose_pdf)).performClick()
         compose.waitForIdle()
         scenario.onActivity { activity ->

@@ -2,8 +2,13 @@ package com.garlero.rolly.nav
 
 import android.app.Application
 import android.content.Context
+import android.provider.Settings
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,6 +22,7 @@ import com.garlero.rolly.MainActivity
 import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -30,26 +36,35 @@ class NavShellTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private fun text(id: Int) = context.getString(id)
+
+    private fun tab(id: Int) =
+        compose.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
 
     @Before
     fun startAfterOnboarding() {
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
             .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
-        ActivityScenario.launch(MainActivity::class.java)
+        // A device has an ANDROID_ID; the token proxy is asked with it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "nav-test-device")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
     }
+
+    @After
+    fun close() = scenario.close()
 
     @Test
     fun eachTabOpensItsScreenAndTheTopBarOpensTheDrawer() {
         compose.onNodeWithText(text(R.string.hint_enter_message)).assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.tab_tasks)).performClick()
+        tab(R.string.tab_tasks).performClick()
         compose.onNodeWithText(text(R.string.create_task)).assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.tab_discover)).performClick()
+        tab(R.string.tab_discover).performClick()
         compose.onNodeWithText(text(R.string.discover_screen_title)).assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.tab_history)).performClick()
+        tab(R.string.tab_history).performClick()
         compose.onNodeWithText(text(R.string.common_search)).assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.tab_chat)).performClick()
+        tab(R.string.tab_chat).performClick()
         compose.onNodeWithText(text(R.string.hint_enter_message)).assertIsDisplayed()
 
         compose.onNodeWithContentDescription("menu").performClick()
@@ -58,14 +73,18 @@ class NavShellTest {
 
     @Test
     fun askFromDiscoverOpensAChatWithTheQuestion() {
-        compose.onNodeWithText(text(R.string.tab_discover)).performClick()
+        tab(R.string.tab_discover).performClick()
         compose.onNodeWithText(text(R.string.discover_screen_title_ask)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Which wine goes with fish?")
         compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitForIdle()
-        compose.onAllNodesWithText("Which wine goes with fish?")[0].assertIsDisplayed()
+        // The chat stores the message and shows it once its database answers.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("Which wine goes with fish?").fetchSemanticsNodes().any { node ->
+                node.boundsInRoot.width > 0f
+            }
+        }
         // The chat is a screen of its own: no tab bar.
-        compose.onNodeWithText(text(R.string.tab_discover)).assertDoesNotExist()
+        tab(R.string.tab_discover).assertDoesNotExist()
     }
 
     companion object {

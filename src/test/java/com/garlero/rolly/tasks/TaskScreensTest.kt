@@ -1,11 +1,16 @@
 package com.garlero.rolly.tasks
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +57,7 @@ class TaskScreensTest {
             )
         }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("cats")
-        compose.onNodeWithText(app.getString(R.string.common_continue)).performClick()
+        compose.onNodeWithText(app.getString(R.string.common_continue)).performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(
             app.getString(R.string.prompt_write_text_info) +
                 "\n" + app.getString(R.string.prompt_field_text) + ": cats" +
@@ -66,8 +72,9 @@ class TaskScreensTest {
         val vm = CreateUserTaskVM(repo, SavedStateHandle())
         compose.setContent { CreateUserDefinedTaskContent(uiState = vm.uiState.value, onUIAction = vm::onUIAction) }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("My task")
-        compose.onNodeWithText(app.getString(R.string.add_step)).performClick()
-        compose.onNodeWithText(app.getString(R.string.selector_input)).performClick()
+        compose.onNode(hasClickAction() and hasAnyDescendant(hasText(app.getString(R.string.add_step))), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(app.getString(R.string.selector_input)).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         runBlocking { vm.saveTask() }
         val saved = repo.tasks.value.single()
@@ -81,8 +88,12 @@ class TaskScreensTest {
         runBlocking { DiscoverTasksVM(app, FakeRepo()).addPromptToDb(shared) }
         val repo = FakeRepo()
         val vm = DiscoverTasksVM(app, repo)
-        // The list loads on the main looper, which waitUntil runs.
-        compose.waitUntil(5_000) { vm.promtsFlow.value.prompts.isNotEmpty() }
+        // The list loads through the main looper.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (vm.promtsFlow.value.prompts.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         val found = vm.promtsFlow.value.prompts
         assertTrue(found.any { it.id == "shared-1" && it.title == "Shared" })
         runBlocking {

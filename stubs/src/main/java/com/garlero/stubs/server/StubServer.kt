@@ -13,6 +13,7 @@ import kotlinx.serialization.json.Json
 
 object StubServer {
     const val SERVER_URL_PROPERTY = "rolly.server.url"
+    private const val STARTED_PROPERTY = "rolly.stubserver.started"
 
     internal val json = Json { ignoreUnknownKeys = true }
 
@@ -40,12 +41,18 @@ object StubServer {
         private set
 
     /**
-     * Starts the server (once) on [port] of the loopback address (0 picks a free port), sets
-     * rolly.server.url and returns the base URL.
+     * Starts the server (once per JVM) on [port] of the loopback address (0 picks a free port),
+     * sets rolly.server.url and returns the base URL. A copy of this class in another class loader
+     * (Robolectric has one per sandbox) uses the server that the first copy started.
      */
     @Synchronized
     fun start(port: Int = 0): String {
         url?.let { return it }
+        System.getProperty(STARTED_PROPERTY)?.let {
+            url = it
+            System.setProperty(SERVER_URL_PROPERTY, it)
+            return it
+        }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         handlers.forEach { handler -> http.createContext(handler.path) { exchange -> serve(handler, exchange) } }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
@@ -53,13 +60,17 @@ object StubServer {
         server = http
         return "http://127.0.0.1:${http.address.port}".also {
             url = it
+            System.setProperty(STARTED_PROPERTY, it)
             System.setProperty(SERVER_URL_PROPERTY, it)
         }
     }
 
     @Synchronized
     fun stop() {
-        server?.stop(0)
+        server?.let {
+            it.stop(0)
+            System.clearProperty(STARTED_PROPERTY)
+        }
         server = null
         url = null
         System.clearProperty(SERVER_URL_PROPERTY)

@@ -1,10 +1,9 @@
 // Stand-in server (stubs/): the token proxy (POST <proxy>/api/v1/auth {"userId"} ->
-// {"data": token, "error"}). The token is derived from the device id and this server's secret.
+// {"data": token, "error"}). The token is the device id signed with a secret of this JVM.
 package com.garlero.stubs.server
 
 import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -12,19 +11,35 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 class TokenStore {
-    private val secret = ByteArray(16).also { SecureRandom().nextBytes(it) }
-    private val issued = ConcurrentHashMap.newKeySet<String>()
+    /**
+     * Kept in a system property so that every copy of the server in this JVM (Robolectric loads
+     * one per sandbox) issues and accepts the same tokens.
+     */
+    private val secret: ByteArray = synchronized(System.getProperties()) {
+        System.getProperty(SECRET_PROPERTY) ?: ByteArray(16).also { SecureRandom().nextBytes(it) }
+            .joinToString("") { "%02x".format(it) }.also { System.setProperty(SECRET_PROPERTY, it) }
+    }.toByteArray()
 
-    /** The same device id gets the same token for the life of the server. */
+    /** The same device id gets the same token: "rt-" + the id (hex) + "." + its signature. */
     fun issue(userId: String): String {
-        val digest = MessageDigest.getInstance("SHA-256").apply {
-            update(secret)
-            update(userId.toByteArray())
-        }.digest()
-        return ("rt-" + digest.joinToString("") { "%02x".format(it) }.take(40)).also { issued += it }
+        val id = userId.toByteArray().joinToString("") { "%02x".format(it) }
+        return "rt-$id.${sign(id)}"
     }
 
-    fun isValid(token: String?): Boolean = token != null && token in issued
+    fun isValid(token: String?): Boolean {
+        val id = token?.removePrefix("rt-")?.substringBefore('.', "") ?: return false
+        return token.startsWith("rt-") && id.isNotEmpty() && token == "rt-$id.${sign(id)}"
+    }
+
+    private fun sign(id: String): String =
+        MessageDigest.getInstance("SHA-256").apply {
+            update(secret)
+            update(id.toByteArray())
+        }.digest().joinToString("") { "%02x".format(it) }.take(40)
+
+    private companion object {
+        const val SECRET_PROPERTY = "rolly.server.secret"
+    }
 }
 
 class TokenHandler(private val tokens: TokenStore) : StubHandler {

@@ -3,7 +3,7 @@ package com.garlero.rolly.chat.ui.components
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import com.garlero.rolly.chat.markdown.getBigTextTest
+import com.garlero.rolly.chat.markdown.bigTextTest
 import com.garlero.rolly.chat.ui.data.ChatMessageData
 import com.garlero.rolly.chat.ui.data.FormattedChatData
 import com.garlero.rolly.chat.ui.data.UiSendingStatus
@@ -29,22 +29,22 @@ private fun ChatItemsPreview() {
         }
         item {
             // Same message shape plus WineFormattedChatData, so the wine card renders with an
-            // empty wine_color and every other WineModel field filled.
+            // empty region and every other WineModel field filled.
             ChatMessage(
                 ChatMessageData(
                     "2",
                     "Hello Hello Hello HelloHello Hello Hello Hello Hello Hello Hello  Hello Hello Hello Hello Hello",
                     "12:00", true, UiSendingStatus.SEND, chatId = "1",
-                    formatedData = FormattedChatData.WineFormattedChatData(
+                    formattedData = FormattedChatData.WineFormattedChatData(
                         WineModel(
-                            wine_name = "Jack Daniel's Tennessee Honey",
-                            wine_year = "2018",
-                            wine_color = "",
-                            avg_score = "4.8",
-                            wine_country = "Absolut",
-                            comments = "Our wine experts think this Napa Valley Cabernet Sauvignon wine would be a match made in heaven with these dishes. Bon appétit!",
-                            text_from_ai = "Aromas of blackberry, rose petals, chocolate, and espresso accentuate fruity and earthy nuances. Round velvety tannins enrobe a silky texture with a touch of minerality. The flavours of dark fruit are enhanced by the acidity.",
-                            text_for_user = "Very youthful, wonderful flavours, very elegant and smooth for such a young wine, this is going to be a superstar"
+                            name = "Jack Daniel's Tennessee Honey",
+                            year = "2018",
+                            region = "",
+                            rating = "4.8",
+                            label = "Absolut",
+                            info = "Our wine experts think this Napa Valley Cabernet Sauvignon wine would be a match made in heaven with these dishes. Bon appétit!",
+                            taste = "Aromas of blackberry, rose petals, chocolate, and espresso accentuate fruity and earthy nuances. Round velvety tannins enrobe a silky texture with a touch of minerality. The flavours of dark fruit are enhanced by the acidity.",
+                            facts = "Very youthful, wonderful flavours, very elegant and smooth for such a young wine, this is going to be a superstar"
                         )
                     )
                 )
@@ -64,7 +64,7 @@ private fun MarkdownChatItemPreview() {
         item {
             ChatMessage(
                 ChatMessageData(
-                    "1", getBigTextTest(), "12:00", true,
+                    "1", bigTextTest, "12:00", true,
                     UiSendingStatus.SEND, chatId = "1"
                 )
             )

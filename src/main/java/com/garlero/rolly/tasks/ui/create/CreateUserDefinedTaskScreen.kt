@@ -63,6 +63,7 @@ import com.garlero.rolly.tasks.ui.create.model.CreateUserTaskModel
 import com.garlero.rolly.tasks.ui.create.model.CreateUserTaskStep
 import com.garlero.rolly.tasks.ui.discover.DiscoverTasksVM
 import com.ixnerex.localize.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -99,7 +100,8 @@ fun CreateUserDefinedTaskScreen(
                     Button(
                         enabled = viewModel.uiState.value.inputValid,
                         onClick = {
-                            coroutineScope.launch {
+                            // Main: the toast and the navigation after the suspending calls need it.
+                            coroutineScope.launch(Dispatchers.Main) {
                                 uploadUserTask(sharedTasksViewModel, viewModel, context)
                             }
                         },
@@ -110,7 +112,7 @@ fun CreateUserDefinedTaskScreen(
                         modifier = Modifier.padding(end = 16.dp),
                         enabled = viewModel.uiState.value.inputValid,
                         onClick = {
-                            coroutineScope.launch {
+                            coroutineScope.launch(Dispatchers.Main) {
                                 // onBack runs only after saveTask returns, so the screen stays
                                 // open until the save completes. If saveTask throws, a toast
                                 // shows and onBack is skipped.

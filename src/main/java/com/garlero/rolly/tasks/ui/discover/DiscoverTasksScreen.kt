@@ -32,6 +32,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.garlero.rolly.tasks.data.fb.FBUserTask
 import com.garlero.rolly.ui.utils.zeroWindowInsets
 import com.ixnerex.localize.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** The shared tasks of the user_prompts collection; picking one adds it to my tasks and opens it. */
@@ -66,7 +67,8 @@ fun DiscoverTasksScreen(
             )
             DiscoverTasksContent(
                 onClick = { prompt ->
-                    scope.launch {
+                    // Main: the navigation after the suspending add needs it.
+                    scope.launch(Dispatchers.Main) {
                         val id = prompt.id
                         if (id != null && vm.addPrompt(prompt)) onTaskClick(id)
                     }

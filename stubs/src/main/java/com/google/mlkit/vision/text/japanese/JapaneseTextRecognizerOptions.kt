@@ -1,15 +1,13 @@
 // Stand-in for ML Kit's Japanese text recognizer options (com.google.mlkit:text-recognition-japanese), which
 // no registry here serves. Only the members the app calls (Builder().build()) plus the served
-// TextRecognizerOptionsInterface. tesseractLanguages names the Debian tesseract-ocr language data
-// that reads this script.
+// TextRecognizerOptionsInterface; getLoggingLanguageOption() names the script, which the tesseract
+// stand-in (../tesseract/TesseractTextRecognizer.kt) reads.
 package com.google.mlkit.vision.text.japanese
 
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 import java.util.concurrent.Executor
 
 class JapaneseTextRecognizerOptions private constructor(private val executor: Executor?) : TextRecognizerOptionsInterface {
-
-    val tesseractLanguages: String = "jpn+eng"
 
     class Builder {
         private var executor: Executor? = null

@@ -14,18 +14,18 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.interfaces.Detector
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-class TesseractTextRecognizer(
-    languages: String,
-    private val executor: Executor = Executors.newSingleThreadExecutor(),
-) : TextRecognizer {
+class TesseractTextRecognizer(options: TextRecognizerOptionsInterface) : TextRecognizer {
 
-    private val languages: String = languages.split('+').filter { it in installedLanguages }
-        .ifEmpty { listOf("eng") }.joinToString("+")
+    private val executor: Executor = options.executor ?: Executors.newSingleThreadExecutor()
+
+    private val languages: String = scriptLanguages(options.loggingLanguageOption).split('+')
+        .filter { it in installedLanguages }.ifEmpty { listOf("eng") }.joinToString("+")
 
     override fun process(image: InputImage): Task<Text> = Tasks.call(executor) {
         val bitmap = image.bitmapInternal ?: throw IllegalArgumentException("only bitmap pictures are read")
@@ -69,6 +69,15 @@ class TesseractTextRecognizer(
     }
 
     companion object {
+        /** tesseract-ocr language data for each script of ML Kit's LanguageOption. */
+        fun scriptLanguages(languageOption: Int): String = when (languageOption) {
+            TextRecognizerOptionsInterface.LATIN_AND_CHINESE -> "chi_sim+eng"
+            TextRecognizerOptionsInterface.LATIN_AND_DEVANAGARI -> "hin+eng"
+            TextRecognizerOptionsInterface.LATIN_AND_JAPANESE -> "jpn+eng"
+            TextRecognizerOptionsInterface.LATIN_AND_KOREAN -> "kor+eng"
+            else -> "eng"
+        }
+
         private val installedLanguages: Set<String> by lazy {
             runCatching {
                 ProcessBuilder("tesseract", "--list-langs").redirectErrorStream(true).start()
