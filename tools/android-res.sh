@@ -110,6 +110,11 @@ for rel in "${aars[@]}"; do
     echo "$rel" >> "$stamp"
   fi
 done
+# ML Kit's TextRecognition.getClient loads the recognizer from its native module, which runs only on a
+# device; the stand-in of the same name in stubs/ hands every script to tesseract-ocr. Both land on the
+# class path and the served class would win, so it goes, after each unpack (the stamp skips AARs
+# already unpacked, so this runs on every build, not only when text-recognition is unpacked).
+rm -f "$classes/com/google/mlkit/vision/text/TextRecognition.class"
 t1=$(date +%s)
 
 # ---- 3: aapt. The apk is for tests only, so its manifest takes the test-only entries: the

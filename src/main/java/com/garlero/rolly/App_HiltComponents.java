@@ -24,6 +24,7 @@ import com.garlero.rolly.di.RemoteConfigModule;
 import com.garlero.rolly.history.HistoryVM_HiltModules;
 import com.garlero.rolly.history.di.HistoryModule;
 import com.garlero.rolly.image.ui.image.AiImageScreenVM_HiltModules;
+import com.garlero.rolly.image.ui.text.MlKitVM_HiltModules;
 import com.garlero.rolly.onboarding.OnboardingVm_HiltModules;
 import com.garlero.rolly.onesignal.NotificationActionVM_HiltModules;
 import com.garlero.rolly.tasks.data.db.TasksDbModule;
@@ -222,6 +223,7 @@ public final class App_HiltComponents {
           IntentShareVM_HiltModules.KeyModule.class,
           LanguageVM_HiltModules.KeyModule.class,
           LocationVM_HiltModules.KeyModule.class,
+          MlKitVM_HiltModules.KeyModule.class,
           NotificationActionVM_HiltModules.KeyModule.class,
           OldChatVm_HiltModules.KeyModule.class,
           OnboardingVm_HiltModules.KeyModule.class,
@@ -269,6 +271,7 @@ public final class App_HiltComponents {
           IntentShareVM_HiltModules.BindsModule.class,
           LanguageVM_HiltModules.BindsModule.class,
           LocationVM_HiltModules.BindsModule.class,
+          MlKitVM_HiltModules.BindsModule.class,
           NotificationActionVM_HiltModules.BindsModule.class,
           OldChatVm_HiltModules.BindsModule.class,
           OnboardingVm_HiltModules.BindsModule.class,

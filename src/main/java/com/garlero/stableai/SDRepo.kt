@@ -133,8 +133,8 @@ class SDRepo @Inject constructor(
         onStarted()
         val done = try {
             val params = message.sourceParams
-            val prompt = textTranslator.translateTextToEnglish(params.originalText)
-                ?.takeIf { it.isNotBlank() } ?: params.originalText
+            // Without a translation the prompt is sent as written.
+            val prompt = translate(params.originalText) ?: params.originalText
             if (prompt != params.translatedText) {
                 chatDao.insertChatMessage(
                     message.copy(
@@ -182,6 +182,15 @@ class SDRepo @Inject constructor(
         } else {
             chatDao.updateMessageProgress(messageId, 0, SendingStatus.ERROR)
         }
+    }
+
+    private suspend fun translate(text: String): String? = try {
+        textTranslator.translateTextToEnglish(text)?.takeIf { it.isNotBlank() }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Log.w(TAG, "translate: ${e.message}")
+        null
     }
 
     companion object {

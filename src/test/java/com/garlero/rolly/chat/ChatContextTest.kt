@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garlero.openai.network.OpenAIModelType
 import com.garlero.openai.network.OpenAIWrapper
 import com.garlero.openai.network.OpenAiParamsProvider
+import com.garlero.openai.text.TextTranslatorImpl
 import com.garlero.rolly.chat.oldchat.data.ChatRepo
 import com.garlero.rolly.chat.oldchat.data.db.ChatDb
 import com.garlero.rolly.chat.oldchat.data.db.entity.CompletionBasedChatFeature
@@ -26,6 +27,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +52,7 @@ class ChatContextTest {
         }
         start()
     }
-    private val repo = ChatRepo(
-        context,
-        db.chatDao(),
-        OpenAIWrapper(
+    private val openAIWrapper = OpenAIWrapper(
             object : RollyTokenManager {
                 override fun initialize() {}
                 override suspend fun getToken() = "token"
@@ -62,9 +61,8 @@ class ChatContextTest {
                 override val openAiUrl = "http://127.0.0.1:${server.address.port}/v1"
                 override fun model(type: OpenAIModelType) = flowOf("model-$type")
             }
-        ),
-        ThreadsFileManager(context)
-    )
+        )
+    private val repo = ChatRepo(context, db.chatDao(), openAIWrapper, ThreadsFileManager(context))
 
     @After
     fun tearDown() {
@@ -109,5 +107,16 @@ class ChatContextTest {
             sent["messages"]!!.jsonArray.map { it.jsonObject["role"]!!.jsonPrimitive.content to it.jsonObject["content"]!!.jsonPrimitive.content }
         )
         assertTrue(db.chatDao().getAllMessagesForChat(chatId).all { it.status == SendingStatus.SEND })
+    }
+
+    @Test
+    fun promptTranslationAsksForEnglishAndReturnsTheAnswer() = runBlocking {
+        val translator = TextTranslatorImpl(openAIWrapper)
+        assertEquals("It is 4.", translator.translateTextToEnglish("Кот в шляпе"))
+        val message = Json.parseToJsonElement(requests.last()).jsonObject["messages"]!!.jsonArray.single().jsonObject
+        assertEquals("user", message["role"]!!.jsonPrimitive.content)
+        assertTrue(message["content"]!!.jsonPrimitive.content.let { it.startsWith("Act as a translator") && it.endsWith("\nКот в шляпе") })
+        status = 500
+        assertNull(translator.translateTextToEnglish("Кот"))
     }
 }

@@ -76,7 +76,7 @@ class ChatJobsTest {
         waitForText("mostly about")
         compose.onAllNodesWithText("1. relativity", substring = true)[0].assertExists()
 
-        compose.onAllNodesWithContentDescription("copy Icon")[0].performClick()
+        compose.onAllNodesWithContentDescription("copy Icon")[0].performScrollTo().performClick()
         compose.waitForIdle()
         var copied = ""
         scenario.onActivity { copied = it.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString() }

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
@@ -50,6 +52,7 @@ class ImageJobsTest {
 
     @Before
     fun startAfterOnboarding() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
             .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -64,7 +67,9 @@ class ImageJobsTest {
         compose.onNodeWithText(text(R.string.generate_for)).performClick()
 
         // The progress screen opens the result once the picture is stored.
-        waitForText(text(R.string.btn_share))
+        try { waitForText(text(R.string.btn_share)) } catch (e: Throwable) {
+            println(compose.onRoot().printToString()); throw e
+        }
         compose.onNodeWithText(prompt).assertIsDisplayed()
         assertEquals(1, imageFiles().size)
 

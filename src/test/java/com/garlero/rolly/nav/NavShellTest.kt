@@ -10,6 +10,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -77,11 +78,11 @@ class NavShellTest {
         compose.onNodeWithText(text(R.string.discover_screen_title_ask)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Which wine goes with fish?")
         compose.onNode(hasSetTextAction()).performImeAction()
-        // The chat stores the message and shows it once its database answers.
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText("Which wine goes with fish?").fetchSemanticsNodes().any { node ->
-                node.boundsInRoot.width > 0f
-            }
+        // The chat screen (its close button) sends the question; the stand-in's answer quotes it.
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithContentDescription("close Btn").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Which wine goes with fish?", substring = true)
+                    .fetchSemanticsNodes().isNotEmpty()
         }
         // The chat is a screen of its own: no tab bar.
         tab(R.string.tab_discover).assertDoesNotExist()

@@ -9,16 +9,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -41,24 +36,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The tasks jobs as a user reaches them: from MainActivity's Tasks tab. */
+// A tall screen, so the task list shows every task without scrolling.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
 class TaskJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private fun text(id: Int) = context.getString(id)
-    private fun click(label: String) =
-        compose.onNode(hasText(label) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-    private fun clickInList(label: String) {
-        compose.waitForIdle()
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText(text(R.string.prompt_text_subtitle))), useUnmergedTree = true)
-            .performScrollToNode(hasText(label))
-        click(label)
+    /** Clicks the one clickable node with this text, once it is there (lists load from Room and DataStore). */
+    private fun click(label: String) {
+        val matcher = hasText(label) and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().size == 1 }
+        compose.onNode(matcher).performSemanticsAction(SemanticsActions.OnClick)
     }
-
     @Before
     fun pastOnboarding() {
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
@@ -83,24 +78,25 @@ class TaskJobsTest {
     @Test
     fun fillInATaskAndContinueOpensTheChatWithItsPrompt() {
         openTasks()
-        clickInList(text(R.string.prompt_write_text_title))
+        click(text(R.string.prompt_write_text_title))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("cats")
         click(text(R.string.common_continue))
         compose.waitForIdle()
-        println(compose.onRoot().printToString())
         val toneLine = text(R.string.prompt_field_tone) + ": " + text(R.string.prompt_field_tone_default_neutral)
-        compose.onAllNodes(hasText(toneLine, substring = true)).fetchSemanticsNodes().isNotEmpty().let { assert(it) }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(toneLine, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun translatePicksTheLanguageFromTheList() {
         openTasks()
-        clickInList(text(R.string.prompt_translate_title))
+        click(text(R.string.prompt_translate_title))
         click("English")
         click("French")
-        compose.waitForIdle()
-        compose.onNodeWithText("French").assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.common_continue)).assertIsDisplayed()
+        // Back on the task, the picker shows the language just chosen.
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(text(R.string.common_continue))).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("French")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
@@ -122,8 +118,9 @@ class TaskJobsTest {
         click(text(R.string.discover_tasks))
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Cloud task")).fetchSemanticsNodes().isNotEmpty() }
         click("Cloud task")
-        compose.waitForIdle()
-        compose.onNodeWithText(text(R.string.common_continue)).assertExists()
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(text(R.string.common_continue))).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Cloud task").assertExists()
     }
 

@@ -46,14 +46,25 @@ class ScanVMTest {
         val ready = CoroutineScope(Dispatchers.Default).async { vm.effects.first() }
 
         compose.runOnIdle { state.actionSink(ScanVM.Action.PhotoSelected(Uri.fromFile(picture))) }
-        compose.waitUntil(5_000) { state.bitmapForCrop != null }
+        awaitReal { state.bitmapForCrop != null }
         val bitmap = state.bitmapForCrop!!
         assertEquals(200, bitmap.width)
         compose.runOnIdle { state.actionSink(ScanVM.Action.CropPhoto(bitmap, RectF(0f, 0f, 100f, 100f), Matrix())) }
-        compose.waitUntil(5_000) { ready.isCompleted }
+        awaitReal { ready.isCompleted }
 
-        val saved = BitmapFactory.decodeFile((runBlocking { ready.await() } as ScanVM.Effect.PhotoReady).path)
+        val saved = File((runBlocking { ready.await() } as ScanVM.Effect.PhotoReady).path).readBytes()
+            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(512, saved.width)
         assertEquals(512, saved.height)
+    }
+
+    // The picture is loaded on a real IO thread, so wait in real time, not on the compose clock.
+    private fun awaitReal(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            compose.waitForIdle()
+            Thread.sleep(50)
+        }
     }
 }

@@ -3,12 +3,9 @@ package com.garlero.rolly.ui.search
 import android.app.Application
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The typed question is driven from the app's start in NavShellTest; this is the suggestion list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchTextTest {
@@ -32,7 +30,7 @@ class SearchTextTest {
     val compose = createComposeRule()
 
     @Test
-    fun typedQuestionAndSuggestionEachOpenAChatWithTheirText() {
+    fun aSuggestionOpensAChatWithItsText() {
         lateinit var navController: NavHostController
         compose.setContent {
             navController = rememberNavController()
@@ -44,11 +42,6 @@ class SearchTextTest {
                 }
             }
         }
-        compose.onNode(hasSetTextAction()).performTextInput("Which wine goes with fish?")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        compose.onNodeWithText("chat: Which wine goes with fish?").assertIsDisplayed()
-
-        compose.runOnIdle { navController.popBackStack() }
         val suggestion = ApplicationProvider.getApplicationContext<Application>()
             .getString(SearchSuggestions.searchSuggestions.first())
         compose.onNodeWithText(suggestion).performClick()

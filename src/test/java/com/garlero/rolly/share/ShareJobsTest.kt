@@ -1,0 +1,144 @@
+package com.garlero.rolly.share
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.garlero.rolly.App
+import com.garlero.rolly.MainActivity
+import com.garlero.rolly.SaveToGalleryActivity
+import com.garlero.rolly.nav.historyNavigationRoute
+import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.onesignal.OneSignalWrapper
+import com.garlero.stubs.server.StubServer
+import com.ixnerex.localize.R
+import com.onesignal.core.internal.time.ITime
+import com.onesignal.notifications.INotificationClickListener
+import com.onesignal.notifications.internal.Notification
+import com.onesignal.notifications.internal.NotificationClickEvent
+import com.onesignal.notifications.internal.NotificationClickResult
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Sharing a generated picture out and saving it, sharing text in, and opening a notification. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private fun text(id: Int) = context.getString(id)
+    private fun waitForText(value: String) = compose.waitUntil(60_000) {
+        compose.onAllNodesWithText(value, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Before
+    fun afterOnboarding() {
+        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
+            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        // A device has an ANDROID_ID; the token proxy is asked with it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "share-test-device")
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    @Test
+    fun aGeneratedPictureIsSharedThroughTheFileProviderAndSavedToTheGallery() {
+        val activityScenario = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        compose.onNode(hasText(text(R.string.tab_discover)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            .performClick()
+        compose.onNodeWithText(text(R.string.discover_screen_title_ai_image)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("a lighthouse at dusk")
+        compose.onNodeWithText(text(R.string.generate_for)).performClick()
+        waitForText(text(R.string.btn_share))
+        compose.onNodeWithText(text(R.string.btn_share)).performClick()
+
+        lateinit var chooser: Intent
+        activityScenario.onActivity { chooser = shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.garlero.rolly.provider", uri.authority)
+        val file = File(context.filesDir, "sd").listFiles()!!.single { it.name.startsWith("file_message_") }
+        assertArrayEquals(file.readBytes(), context.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+        assertEquals("a lighthouse at dusk", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The share sheet's first entry saves the picture to the gallery.
+        @Suppress("DEPRECATION")
+        val save = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        ActivityScenario.launch<SaveToGalleryActivity>(save).close()
+        assertEquals(text(R.string.image_saved_ok), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sharedTextOpensAChatWithIt() {
+        val share = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_SEND)
+            .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Shared: how tall is Everest?")
+        scenario = ActivityScenario.launch(share)
+        // The chat screen (its close button) sends the text; the stand-in's answer quotes it.
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithContentDescription("close Btn").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Shared: how tall is Everest?", substring = true)
+                    .fetchSemanticsNodes().size >= 2
+        }
+    }
+
+    @Test
+    fun anOpenedNotificationOpensTheScreenOfItsAction() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.onNodeWithText(text(R.string.hint_enter_message)).assertExists()
+        // OneSignal's service can't be had: the wrapper's click listener gets the event the SDK
+        // builds from an opened push whose additional data names the action.
+        val wrapper = (context as App).oneSignalWrapper
+        val listener = OneSignalWrapper::class.java.getDeclaredField("clickListener")
+            .apply { isAccessible = true }.get(wrapper) as INotificationClickListener
+        val custom = JSONObject().put("i", "n-1").put("a", JSONObject().put("action", historyNavigationRoute))
+        val push = JSONObject().put("alert", "See your history").put("custom", custom.toString())
+        val time = object : ITime { override val currentTimeMillis = System.currentTimeMillis() }
+        listener.onClick(NotificationClickEvent(Notification(push, time), NotificationClickResult(null, null)))
+
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(R.string.common_search))).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, wrapper.notificationAction.value)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+}
