@@ -6,6 +6,7 @@ import com.garlero.rolly.common.data.RollyTokenManager
 import com.garlero.rolly.di.AppModule
 import com.garlero.rolly.onesignal.OneSignalWrapper
 import com.garlero.rolly.remoteconfig.RemoteConfig
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import javax.inject.Inject
 
 /**
@@ -30,6 +31,9 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
+        // What ML Kit's MlKitInitProvider does at process start; a host that starts no manifest
+        // providers (Robolectric) needs it for InputImage and the recognizers. No-op once started.
+        MlKitContext.initializeIfNeeded(this)
         analyticsTracker = AppModule().provideAnalyticsTracker()
         remoteConfig.init(this)
         apphudWrapper.init(this, APPHUD_API_KEY, BuildConfig.DEBUG)

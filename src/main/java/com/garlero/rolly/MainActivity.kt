@@ -16,6 +16,7 @@ import com.garlero.rolly.ui.theme.RollyTheme
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
 
 /**
  * The one activity. Text and images shared into the app go to IntentShareVM; a tasks file
@@ -58,6 +59,8 @@ class MainActivity : Hilt_MainActivity() {
                 userTasksRepository.importTasksFromFile(tasksFile)
             } catch (e: IOException) {
                 Log.e(TAG, "can't import tasks from $tasksFile", e)
+            } catch (e: SerializationException) {
+                Log.e(TAG, "$tasksFile is not a tasks file", e)
             }
         }
     }

@@ -53,8 +53,8 @@ class SDRepo @Inject constructor(
         fileManager.getAvailableFilesForGeneratedImage(messageId.toString(), rootFilesDir)
 
     suspend fun deleteMessage(messageId: Int) {
-        chatDao.deleteMessage(messageId)
         fileManager.deleteFilesForMessageId(messageId, rootFilesDir)
+        chatDao.deleteMessage(messageId)
     }
 
     suspend fun complainMessage(messageId: Int) = chatDao.updateMessageComplain(messageId)

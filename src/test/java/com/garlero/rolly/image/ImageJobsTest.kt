@@ -12,9 +12,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
@@ -52,7 +51,6 @@ class ImageJobsTest {
 
     @Before
     fun startAfterOnboarding() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
             .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -64,12 +62,10 @@ class ImageJobsTest {
         tab(R.string.tab_discover).performClick()
         compose.onNodeWithText(text(R.string.discover_screen_title_ai_image)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput(prompt)
-        compose.onNodeWithText(text(R.string.generate_for)).performClick()
+        compose.onNodeWithText(text(R.string.generate_for)).performScrollTo().performClick()
 
         // The progress screen opens the result once the picture is stored.
-        try { waitForText(text(R.string.btn_share)) } catch (e: Throwable) {
-            println(compose.onRoot().printToString()); throw e
-        }
+        waitForText(text(R.string.btn_share))
         compose.onNodeWithText(prompt).assertIsDisplayed()
         assertEquals(1, imageFiles().size)
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -80,7 +82,7 @@ class ShareJobsTest {
             .performClick()
         compose.onNodeWithText(text(R.string.discover_screen_title_ai_image)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("a lighthouse at dusk")
-        compose.onNodeWithText(text(R.string.generate_for)).performClick()
+        compose.onNodeWithText(text(R.string.generate_for)).performScrollTo().performClick()
         waitForText(text(R.string.btn_share))
         compose.onNodeWithText(text(R.string.btn_share)).performClick()
 
@@ -101,6 +103,8 @@ class ShareJobsTest {
         val save = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
         ActivityScenario.launch<SaveToGalleryActivity>(save).close()
         assertEquals(text(R.string.image_saved_ok), ShadowToast.getTextOfLatestToast())
+        val insert = shadowOf(context.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Images.Media.getContentUri("external_primary"), insert.uri)
     }
 
     @Test

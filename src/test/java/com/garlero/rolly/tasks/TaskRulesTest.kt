@@ -2,6 +2,7 @@ package com.garlero.rolly.tasks
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
@@ -18,6 +19,7 @@ import com.garlero.rolly.tasks.model.TaskItemData
 import com.garlero.rolly.tasks.model.TaskItemHeaderData
 import com.garlero.rolly.tasks.model.UserTaskData
 import com.garlero.rolly.tasks.ui.fillin.FillInTaskUIAction
+import com.garlero.rolly.tasks.ui.discover.DiscoverTasksVM
 import com.garlero.rolly.tasks.ui.fillin.FillinTaskVM
 import com.garlero.rolly.tasks.ui.lang.RecentLanguagesDataStore
 import com.garlero.rolly.tasks.ui.select.filterTaskItems
@@ -35,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 internal class FakeRepo(vararg tasks: UserTask) : UserTasksRepository {
@@ -128,5 +131,25 @@ class TaskRulesTest {
         file.writeText(Json.encodeToString(listOf(task("good", "Good", prompt("1", "x")), task("bad", ""), task("dup", "D", prompt("1", "x"), prompt("1", "y")))))
         repo.importTasksFromFile(Uri.fromFile(file))
         assertEquals(listOf("good"), repo.getTasks().first().map { it.id })
+    }
+
+    @Test
+    fun uploadedTaskIsDiscoveredAndAddedToMyTasks() {
+        val shared = UserTask("shared-1", "Shared", "from the cloud", listOf(UserTaskStep.Prompt("1", "p", "Say hi")))
+        runBlocking { DiscoverTasksVM(app, FakeRepo()).addPromptToDb(shared) }
+        val repo = FakeRepo()
+        val vm = DiscoverTasksVM(app, repo)
+        // The list loads through the main looper.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (vm.promtsFlow.value.prompts.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val found = vm.promtsFlow.value.prompts
+        assertTrue(found.any { it.id == "shared-1" && it.title == "Shared" })
+        runBlocking {
+            assertTrue(vm.addPrompt(found.first { it.id == "shared-1" }))
+            assertEquals(shared, repo.getTaskById("shared-1"))
+        }
     }
 }
