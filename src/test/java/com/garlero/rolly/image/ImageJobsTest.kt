@@ -1,7 +1,12 @@
 package com.garlero.rolly.image
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -28,9 +33,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Text-to-image from Discover's tile, the progress and result screens, and the result again from History. */
+/** Text-to-image and image-to-image from Discover's tiles, the progress and result screens, and the result again from History. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageJobsTest {
@@ -78,6 +84,28 @@ class ImageJobsTest {
 
         compose.onNodeWithContentDescription("delete  Icon").performClick()
         compose.waitUntil(10_000) { imageFiles().isEmpty() }
+    }
+
+    @Test
+    fun imageToImageFromDiscoverShowsTheResult() {
+        val prompt = "the same cat in oil paint"
+        val picture = File(context.cacheDir, "cat.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        tab(R.string.tab_discover).performClick()
+        compose.onNodeWithText(text(R.string.discover_screen_title_image_to_image)).performClick()
+        // The empty preview opens the photo picker; the picker answers with the picture.
+        compose.onNodeWithContentDescription("empty photo").performClick()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput(prompt)
+        compose.onNodeWithText(text(R.string.common_continue)).performScrollTo().performClick()
+
+        waitForText(text(R.string.btn_share))
+        compose.onNodeWithText(prompt).assertIsDisplayed()
+        assertEquals(1, imageFiles().size)
     }
 
     companion object {
