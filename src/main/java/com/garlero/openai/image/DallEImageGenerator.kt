@@ -1,10 +1,10 @@
 package com.garlero.openai.image
 
-import com.brinevia.openai.api.file.FileSource
-import com.brinevia.openai.api.image.ImageCreation
-import com.brinevia.openai.api.image.ImageEdit
-import com.brinevia.openai.api.image.ImageSize
-import com.brinevia.openai.api.model.ModelId
+import com.aallam.openai.api.file.FileSource
+import com.aallam.openai.api.image.ImageCreation
+import com.aallam.openai.api.image.ImageEdit
+import com.aallam.openai.api.image.ImageSize
+import com.aallam.openai.api.model.ModelId
 import com.garlero.openai.network.OpenAIWrapper
 import com.garlero.rolly.common.files.Image2ImageGenerationParams
 import com.garlero.rolly.common.files.ImageGenerator

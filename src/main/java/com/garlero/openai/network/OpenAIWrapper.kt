@@ -1,8 +1,8 @@
 package com.garlero.openai.network
 
-import com.brinevia.openai.client.OpenAI
-import com.brinevia.openai.client.OpenAIConfig
-import com.brinevia.openai.client.OpenAIHost
+import com.aallam.openai.client.OpenAI
+import com.aallam.openai.client.OpenAIConfig
+import com.aallam.openai.client.OpenAIHost
 import com.garlero.rolly.common.data.RollyTokenManager
 import javax.inject.Inject
 import javax.inject.Singleton

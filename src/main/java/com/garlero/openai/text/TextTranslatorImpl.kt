@@ -1,9 +1,9 @@
 package com.garlero.openai.text
 
-import com.brinevia.openai.api.chat.ChatCompletionRequest
-import com.brinevia.openai.api.chat.ChatMessage
-import com.brinevia.openai.api.core.Role
-import com.brinevia.openai.api.model.ModelId
+import com.aallam.openai.api.chat.ChatCompletionRequest
+import com.aallam.openai.api.chat.ChatMessage
+import com.aallam.openai.api.core.Role
+import com.aallam.openai.api.model.ModelId
 import com.garlero.openai.network.OpenAIModelType
 import com.garlero.openai.network.OpenAIWrapper
 import javax.inject.Inject

@@ -2,10 +2,10 @@ package com.garlero.openai.network
 
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import com.brinevia.openai.api.chat.ChatCompletionRequest
-import com.brinevia.openai.api.chat.ChatMessage
-import com.brinevia.openai.api.core.Role
-import com.brinevia.openai.api.model.ModelId
+import com.aallam.openai.api.chat.ChatCompletionRequest
+import com.aallam.openai.api.chat.ChatMessage
+import com.aallam.openai.api.core.Role
+import com.aallam.openai.api.model.ModelId
 import com.garlero.rolly.App
 import com.garlero.rolly.di.RollyOpenAiParamsProvider
 import com.garlero.stableai.OpenAiConfig

@@ -47,6 +47,7 @@ class ChatContextTest {
             requests += exchange.requestBody.readBytes().decodeToString()
             val body = """{"id":"1","created":1,"model":"m","choices":[{"index":0,"message":{"role":"assistant","content":"It is 4."}}],"usage":{"total_tokens":7}}"""
                 .takeIf { status == 200 } ?: """{"error":{"message":"down"}}"""
+            exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, body.length.toLong())
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }

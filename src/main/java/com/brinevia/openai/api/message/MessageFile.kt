@@ -1,6 +1,8 @@
 package com.brinevia.openai.api.message
 
-import com.brinevia.openai.api.file.FileId
+import com.aallam.openai.api.BetaOpenAI
+import com.aallam.openai.api.file.FileId
+import com.aallam.openai.api.message.MessageId
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +12,7 @@ import kotlinx.serialization.Serializable
  * @property createdAt The time the message file was created.
  * @property messageId The ID of the message that the file is attached to.
  */
+@OptIn(BetaOpenAI::class)
 @Serializable
 public data class MessageFile(
     val id: FileId,

@@ -73,6 +73,7 @@ class ThreadsHandler(private val tokens: TokenStore, private val store: Assistan
                     put("id", id)
                     put("object", "thread")
                     put("created_at", now())
+                    put("metadata", buildJsonObject {})
                 })
             }
 
@@ -152,6 +153,7 @@ class ThreadsHandler(private val tokens: TokenStore, private val store: Assistan
             })
         })
         put("attachments", JsonArray(fileIds.map { buildJsonObject { put("file_id", it) } }))
+        put("metadata", buildJsonObject {})
     }
 
     private fun AssistantsStore.StoredRun.toJson(): JsonObject = buildJsonObject {
@@ -161,6 +163,7 @@ class ThreadsHandler(private val tokens: TokenStore, private val store: Assistan
         put("thread_id", threadId)
         put("assistant_id", assistantId)
         put("status", status)
+        put("model", "stand-in-summarizer") // the answer is made by this server's Summarizer
         error?.let { put("last_error", buildJsonObject { put("code", "server_error"); put("message", it) }) }
     }
 }
@@ -179,8 +182,8 @@ internal object Multipart {
             val content = raw.substring(headerEnd + 4).removeSuffix("\r\n")
             val disposition = headers.lines().firstOrNull { it.startsWith("Content-Disposition", ignoreCase = true) }.orEmpty()
             Part(
-                name = Regex("\\bname=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1),
-                fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1),
+                name = Regex("\\bname=\"?([^\";\\r\\n]*)").find(disposition)?.groupValues?.get(1),
+                fileName = Regex("filename=\"?([^\";\\r\\n]*)").find(disposition)?.groupValues?.get(1),
                 body = content.toByteArray(Charsets.ISO_8859_1),
             )
         }

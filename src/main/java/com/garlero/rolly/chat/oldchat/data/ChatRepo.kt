@@ -3,12 +3,12 @@ package com.garlero.rolly.chat.oldchat.data
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
-import com.brinevia.openai.api.chat.ChatCompletionRequest
-import com.brinevia.openai.api.chat.ChatMessage
-import com.brinevia.openai.api.chat.ImagePart
-import com.brinevia.openai.api.chat.TextPart
-import com.brinevia.openai.api.core.Role as ApiRole
-import com.brinevia.openai.api.model.ModelId
+import com.aallam.openai.api.chat.ChatCompletionRequest
+import com.aallam.openai.api.chat.ChatMessage
+import com.aallam.openai.api.chat.ImagePart
+import com.aallam.openai.api.chat.TextPart
+import com.aallam.openai.api.core.Role as ApiRole
+import com.aallam.openai.api.model.ModelId
 import com.garlero.openai.network.OpenAIModelType
 import com.garlero.openai.network.OpenAIWrapper
 import com.garlero.rolly.chat.oldchat.data.db.ChatDao

@@ -2,18 +2,18 @@ package com.garlero.rolly.chat.threads.data
 
 import android.content.Context
 import android.net.Uri
-import com.brinevia.openai.api.BetaOpenAI
-import com.brinevia.openai.api.assistant.AssistantId
-import com.brinevia.openai.api.core.Role as ApiRole
-import com.brinevia.openai.api.core.Status
-import com.brinevia.openai.api.file.FileSource
-import com.brinevia.openai.api.file.FileUpload
-import com.brinevia.openai.api.file.Purpose
-import com.brinevia.openai.api.message.Attachment
-import com.brinevia.openai.api.message.MessageContent
-import com.brinevia.openai.api.message.MessageRequest
-import com.brinevia.openai.api.run.RunRequest
-import com.brinevia.openai.api.thread.ThreadId
+import com.aallam.openai.api.BetaOpenAI
+import com.aallam.openai.api.assistant.AssistantId
+import com.aallam.openai.api.core.Role as ApiRole
+import com.aallam.openai.api.core.Status
+import com.aallam.openai.api.file.FileSource
+import com.aallam.openai.api.file.FileUpload
+import com.aallam.openai.api.file.Purpose
+import com.aallam.openai.api.message.Attachment
+import com.aallam.openai.api.message.MessageContent
+import com.aallam.openai.api.message.MessageRequest
+import com.aallam.openai.api.run.RunRequest
+import com.aallam.openai.api.thread.ThreadId
 import com.garlero.openai.network.OpenAIWrapper
 import com.garlero.rolly.chat.oldchat.data.db.entity.Role
 import com.garlero.rolly.chat.oldchat.data.db.entity.SendingStatus
