@@ -1,0 +1,128 @@
+package com.garlero.rolly.ui.scan
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.garlero.rolly.App
+import com.garlero.rolly.MainActivity
+import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.onesignal.OneSignalWrapper
+import com.garlero.rolly.ui.search.searchWineNavigationRoute
+import com.garlero.stubs.server.StubServer
+import com.ixnerex.localize.R
+import com.onesignal.core.internal.time.ITime
+import com.onesignal.notifications.INotificationClickListener
+import com.onesignal.notifications.internal.Notification
+import com.onesignal.notifications.internal.NotificationClickEvent
+import com.onesignal.notifications.internal.NotificationClickResult
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Scan and the drink search have no Discover tile in this version: an opened notification whose
+ * action names their route is how a user reaches them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private fun waitForText(value: String) = compose.waitUntil(60_000) {
+        compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Before
+    fun afterOnboarding() {
+        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "scan-test-device")
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun openNotification(action: String) {
+        val listener = OneSignalWrapper::class.java.getDeclaredField("clickListener")
+            .apply { isAccessible = true }.get((context as App).oneSignalWrapper) as INotificationClickListener
+        val custom = JSONObject().put("i", "n-1").put("a", JSONObject().put("action", action))
+        val time = object : ITime { override val currentTimeMillis = System.currentTimeMillis() }
+        listener.onClick(NotificationClickEvent(Notification(JSONObject().put("custom", custom.toString()), time), NotificationClickResult(null, null)))
+    }
+
+    @Test
+    fun aGalleryPhotoIsCroppedAndAskedAboutInAChat() {
+        val picture = File(context.cacheDir, "gallery.png").apply {
+            outputStream().use {
+                Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+        val activityScenario = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        openNotification(scanStartNavigationRoute)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Take Photo").performClick()
+        activityScenario.onActivity { activity ->
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+        waitForText("Scan")
+        compose.onNodeWithText("Scan").performClick()
+
+        // The stand-in's answer is built from what it got: the scan prompt and the photo.
+        waitForText("You sent 1 picture(s)")
+        compose.onNode(hasText("Describe what is in this picture", substring = true)).assertExists()
+        // The uncropped 200x100 photo was saved as a JPEG scaled to 512 px wide.
+        val saved = File(context.filesDir, "camera").listFiles()!!.single { it.name.endsWith("_cr.jpg") }
+        val bitmap = BitmapFactory.decodeFile(saved.path)
+        assertEquals(512 to 256, bitmap.width to bitmap.height)
+    }
+
+    @Test
+    fun theWineSearchAsksForTheChosenType() {
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        openNotification(searchWineNavigationRoute)
+        waitForText(context.getString(R.string.white_wine))
+        compose.onNodeWithText(context.getString(R.string.white_wine)).performClick()
+        compose.onNodeWithText(context.getString(R.string.show_wines)).performScrollTo().performClick()
+        waitForText("Recommend White wine priced from")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+}
