@@ -68,10 +68,6 @@ fun RollyNavHost(
     getActivity: () -> Activity,
 ) {
     val context = LocalContext.current
-    val premiumFeatureHandler by rememberPremiumFeatureHandler()
-    val onPremiumFeature: (() -> Unit) -> Unit = remember(premiumFeatureHandler) {
-        { action -> premiumFeatureHandler.onPremiumFeature(action) }
-    }
     val onStartChat: (String) -> Unit = remember(navController) {
         { text -> navController.createNewChatWithText(text) }
     }
@@ -118,6 +114,11 @@ fun RollyNavHost(
     CompositionLocalProvider(
         GoToBuyNow provides { navController.navigate(navigateBuyNow(false)) }
     ) {
+        // Read inside the provider: a gated action without free uses opens the paywall through it.
+        val premiumFeatureHandler by rememberPremiumFeatureHandler()
+        val onPremiumFeature: (() -> Unit) -> Unit = remember(premiumFeatureHandler) {
+            { action -> premiumFeatureHandler.onPremiumFeature(action) }
+        }
         NavHost(
             navController = navController,
             startDestination = chatTabNavigationRoute,

@@ -19,7 +19,16 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import com.garlero.rolly.App
 import com.garlero.rolly.MainActivity
+import com.garlero.rolly.SearchSuggestions
+import com.garlero.rolly.onesignal.OneSignalWrapper
+import com.garlero.rolly.ui.search.searchWineNavigationRoute
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
@@ -31,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The shell after onboarding: the tabs, the drawer, and text search from Discover into a chat. */
+/** The shell after onboarding: the tabs, the drawer, the Pro button, free uses, and text search from Discover into a chat. */
 @RunWith(RobolectricTestRunner::class)
 class NavShellTest {
     @get:Rule
@@ -86,6 +95,48 @@ class NavShellTest {
         }
         // The chat is a screen of its own: no tab bar.
         tab(R.string.tab_discover).assertDoesNotExist()
+    }
+
+    @Test
+    fun theProButtonOpensThePaywallWhileUnpaid() {
+        compose.onNodeWithText(text(R.string.pro)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun afterTheFreeUsesAGatedActionOpensThePaywall() {
+        scenario.onActivity { (it.application as App).oneSignalWrapper.let { wrapper ->
+            // The drink search is reached through a notification; its search bar is gated.
+            val field = OneSignalWrapper::class.java.getDeclaredField("_notificationAction").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (field.get(wrapper) as MutableStateFlow<String?>).value = searchWineNavigationRoute
+        } }
+        // remote_config_defaults.xml grants three free uses.
+        repeat(3) {
+            compose.onNodeWithText(text(R.string.search_wine_hint)).performClick()
+            compose.onNodeWithText(text(SearchSuggestions.searchSuggestions.first())).assertExists()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        }
+        compose.onNodeWithText(text(R.string.search_wine_hint)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theDrawerListsTheMakersAppsAndOpensSupportAndRating() {
+        compose.onNodeWithContentDescription("menu").performClick()
+        compose.onNodeWithText(text(R.string.our_apps)).assertExists()
+        compose.onNodeWithText(text(R.string.drawer_item_support)).performClick()
+        lateinit var started: Intent
+        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        @Suppress("DEPRECATION")
+        val mail = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+
+        compose.onNodeWithContentDescription("menu").performClick()
+        compose.onNodeWithText(text(R.string.drawer_item_rate_us)).performClick()
+        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertTrue(started.data.toString().endsWith("?id=com.garlero.rolly"))
     }
 
     companion object {
