@@ -3,10 +3,8 @@ package com.garlero.rolly.chat
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -22,7 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.TestSetup
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
 import java.io.File
@@ -48,10 +46,7 @@ class ChatJobsTest {
 
     @Before
     fun startAfterOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
-        // A device has an ANDROID_ID; the token proxy is asked with it.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "chat-test-device")
+        TestSetup.returningUser(context, "chat-test-device")
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

@@ -1,12 +1,11 @@
 package com.garlero.rolly.nav
 
 import android.app.Application
-import android.content.Context
-import android.provider.Settings
-import androidx.compose.ui.test.assertIsDisplayed
+import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,26 +18,23 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import android.content.Intent
 import com.garlero.rolly.App
 import com.garlero.rolly.MainActivity
 import com.garlero.rolly.SearchSuggestions
-import com.garlero.rolly.onesignal.OneSignalWrapper
+import com.garlero.rolly.TestSetup
 import com.garlero.rolly.ui.search.searchWineNavigationRoute
-import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The shell after onboarding: the tabs, the drawer, the Pro button, free uses, and text search from Discover into a chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +51,7 @@ class NavShellTest {
 
     @Before
     fun startAfterOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
-        // A device has an ANDROID_ID; the token proxy is asked with it.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "nav-test-device")
+        TestSetup.returningUser(context, "nav-test-device")
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -105,12 +98,8 @@ class NavShellTest {
 
     @Test
     fun afterTheFreeUsesAGatedActionOpensThePaywall() {
-        scenario.onActivity { (it.application as App).oneSignalWrapper.let { wrapper ->
-            // The drink search is reached through a notification; its search bar is gated.
-            val field = OneSignalWrapper::class.java.getDeclaredField("_notificationAction").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (field.get(wrapper) as MutableStateFlow<String?>).value = searchWineNavigationRoute
-        } }
+        // The drink search is reached through a notification; its search bar is gated.
+        TestSetup.openNotification(context as App, searchWineNavigationRoute)
         // remote_config_defaults.xml grants three free uses.
         repeat(3) {
             compose.onNodeWithText(text(R.string.search_wine_hint)).performClick()

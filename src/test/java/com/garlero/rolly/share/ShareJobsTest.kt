@@ -1,11 +1,9 @@
 package com.garlero.rolly.share
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,19 +20,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.App
 import com.garlero.rolly.MainActivity
+import com.garlero.rolly.TestSetup
 import com.garlero.rolly.SaveToGalleryActivity
 import com.garlero.rolly.nav.historyNavigationRoute
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
-import com.garlero.rolly.onesignal.OneSignalWrapper
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
-import com.onesignal.core.internal.time.ITime
-import com.onesignal.notifications.INotificationClickListener
-import com.onesignal.notifications.internal.Notification
-import com.onesignal.notifications.internal.NotificationClickEvent
-import com.onesignal.notifications.internal.NotificationClickResult
 import java.io.File
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -64,10 +55,7 @@ class ShareJobsTest {
 
     @Before
     fun afterOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
-        // A device has an ANDROID_ID; the token proxy is asked with it.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "share-test-device")
+        TestSetup.returningUser(context, "share-test-device")
     }
 
     @After
@@ -124,18 +112,10 @@ class ShareJobsTest {
     fun anOpenedNotificationOpensTheScreenOfItsAction() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.onNodeWithText(text(R.string.hint_enter_message)).assertExists()
-        // OneSignal's service can't be had: the wrapper's click listener gets the event the SDK
-        // builds from an opened push whose additional data names the action.
-        val wrapper = (context as App).oneSignalWrapper
-        val listener = OneSignalWrapper::class.java.getDeclaredField("clickListener")
-            .apply { isAccessible = true }.get(wrapper) as INotificationClickListener
-        val custom = JSONObject().put("i", "n-1").put("a", JSONObject().put("action", historyNavigationRoute))
-        val push = JSONObject().put("alert", "See your history").put("custom", custom.toString())
-        val time = object : ITime { override val currentTimeMillis = System.currentTimeMillis() }
-        listener.onClick(NotificationClickEvent(Notification(push, time), NotificationClickResult(null, null)))
+        TestSetup.openNotification(context as App, historyNavigationRoute)
 
         compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(R.string.common_search))).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(null, wrapper.notificationAction.value)
+        assertEquals(null, (context as App).oneSignalWrapper.notificationAction.value)
     }
 
     companion object {

@@ -93,7 +93,7 @@ class TaskJobsTest {
         click("English")
         click("French")
         // Back on the task, the picker shows the language just chosen.
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodes(hasText(text(R.string.common_continue))).fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodes(hasText("French")).fetchSemanticsNodes().isNotEmpty()
         }

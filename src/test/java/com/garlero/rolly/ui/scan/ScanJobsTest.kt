@@ -3,13 +3,11 @@ package com.garlero.rolly.ui.scan
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -21,18 +19,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.App
 import com.garlero.rolly.MainActivity
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
-import com.garlero.rolly.onesignal.OneSignalWrapper
+import com.garlero.rolly.TestSetup
 import com.garlero.rolly.ui.search.searchWineNavigationRoute
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
-import com.onesignal.core.internal.time.ITime
-import com.onesignal.notifications.INotificationClickListener
-import com.onesignal.notifications.internal.Notification
-import com.onesignal.notifications.internal.NotificationClickEvent
-import com.onesignal.notifications.internal.NotificationClickResult
 import java.io.File
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,22 +53,13 @@ class ScanJobsTest {
 
     @Before
     fun afterOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "scan-test-device")
+        TestSetup.returningUser(context, "scan-test-device")
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After
     fun close() {
         scenario?.close()
-    }
-
-    private fun openNotification(action: String) {
-        val listener = OneSignalWrapper::class.java.getDeclaredField("clickListener")
-            .apply { isAccessible = true }.get((context as App).oneSignalWrapper) as INotificationClickListener
-        val custom = JSONObject().put("i", "n-1").put("a", JSONObject().put("action", action))
-        val time = object : ITime { override val currentTimeMillis = System.currentTimeMillis() }
-        listener.onClick(NotificationClickEvent(Notification(JSONObject().put("custom", custom.toString()), time), NotificationClickResult(null, null)))
     }
 
     @Test
@@ -89,7 +71,7 @@ class ScanJobsTest {
             }
         }
         val activityScenario = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
-        openNotification(scanStartNavigationRoute)
+        TestSetup.openNotification(context as App, scanStartNavigationRoute)
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Take Photo").performClick()
         activityScenario.onActivity { activity ->
@@ -111,7 +93,7 @@ class ScanJobsTest {
     @Test
     fun theWineSearchAsksForTheChosenType() {
         ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
-        openNotification(searchWineNavigationRoute)
+        TestSetup.openNotification(context as App, searchWineNavigationRoute)
         waitForText(context.getString(R.string.white_wine))
         compose.onNodeWithText(context.getString(R.string.white_wine)).performClick()
         compose.onNodeWithText(context.getString(R.string.show_wines)).performScrollTo().performClick()
