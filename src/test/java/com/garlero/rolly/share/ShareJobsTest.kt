@@ -29,6 +29,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Sharing a generated picture out and saving it, sharing text in, and opening a notification. */
+/** Sharing a generated picture out and saving it, sharing text or a picture in, and opening a notification. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareJobsTest {
@@ -106,6 +107,19 @@ class ShareJobsTest {
                 compose.onAllNodesWithText("Shared: how tall is Everest?", substring = true)
                     .fetchSemanticsNodes().size >= 2
         }
+    }
+
+    @Test
+    fun aSharedPictureOpensAPhotoChat() {
+        val picture = File(context.cacheDir, "shared.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
+        val share = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_SEND)
+            .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+        scenario = ActivityScenario.launch(share)
+        // The picture is copied into the app and sent with the photo prompt.
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithText("You sent 1 picture(s)", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(File(context.filesDir, "camera").listFiles()!!.single().readBytes().contentEquals(picture.readBytes()))
     }
 
     @Test
