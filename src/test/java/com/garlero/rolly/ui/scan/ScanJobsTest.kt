@@ -8,9 +8,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import androidx.camera.core.ImageCapture
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,6 +28,7 @@ import com.garlero.rolly.ui.search.searchWineNavigationRoute
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
 import java.io.File
+import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +38,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * Scan and the drink search have no Discover tile in this version: an opened notification whose
@@ -88,6 +96,34 @@ class ScanJobsTest {
         val saved = File(context.filesDir, "camera").listFiles()!!.single { it.name.endsWith("_cr.jpg") }
         val bitmap = BitmapFactory.decodeFile(saved.path)
         assertEquals(512 to 256, bitmap.width to bitmap.height)
+    }
+
+    @Test
+    @Config(shadows = [SensorStandIn::class], instrumentedPackages = ["androidx.camera.core"])
+    fun aTakenPhotoIsCroppedAndAskedAboutInAChat() {
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        TestSetup.openNotification(context as App, scanStartNavigationRoute)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        // The shutter is the round button without a label.
+        compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
+            .onFirst().performClick()
+        waitForText("Scan")
+        compose.onNodeWithText("Scan").performClick()
+        waitForText("You sent 1 picture(s)")
+    }
+
+    /** The camera is a device: this stands in for its sensor, saving a picture where the capture asks. */
+    @Implements(ImageCapture::class)
+    class SensorStandIn {
+        @Implementation
+        fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+            val file = options.file!!
+            file.outputStream().use {
+                Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
+        }
     }
 
     @Test
