@@ -1,7 +1,6 @@
 package com.garlero.rolly
 
 import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
 import com.garlero.stubs.server.StubServer
 import java.io.File
 import org.junit.BeforeClass
@@ -38,8 +36,7 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (System.getProperty("rolly.onboarding") != "true") {
-            app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-                .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+            TestSetup.returningUser(app, "start-device")
         }
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
             compose.waitForIdle()

@@ -2,7 +2,6 @@ package com.garlero.rolly.image
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -22,7 +21,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.TestSetup
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
 import java.io.File
@@ -57,8 +56,7 @@ class ImageJobsTest {
 
     @Before
     fun startAfterOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        TestSetup.returningUser(context, "image-test-device")
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.ContentResolver
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -25,7 +24,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.TestSetup
 import com.garlero.stubs.server.StubServer
 import com.ixnerex.localize.R
 import java.io.File
@@ -57,7 +56,7 @@ class TextRecognJobTest {
 
     @Test
     fun aPickedPictureIsReadThenCopiedAndListedInHistory() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        TestSetup.returningUser(context, "ocr-test-device")
         val picture = File(context.cacheDir, "words.png").apply {
             outputStream().use {
                 Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888).apply {

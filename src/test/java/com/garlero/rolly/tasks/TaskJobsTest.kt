@@ -1,7 +1,6 @@
 package com.garlero.rolly.tasks
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,7 +18,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
-import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
+import com.garlero.rolly.TestSetup
 import com.garlero.rolly.tasks.core.model.UserTask
 import com.garlero.rolly.tasks.core.model.UserTaskInput
 import com.garlero.rolly.tasks.core.model.UserTaskStep
@@ -56,8 +55,7 @@ class TaskJobsTest {
     }
     @Before
     fun pastOnboarding() {
-        context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
-            .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
+        TestSetup.returningUser(context, "tasks-test-device")
     }
 
     private fun openTasks(intent: Intent? = null) {
