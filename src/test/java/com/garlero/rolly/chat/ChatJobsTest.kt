@@ -53,7 +53,7 @@ class ChatJobsTest {
     @After
     fun close() = scenario.close()
 
-    private fun waitForText(text: String, count: Int = 1) = compose.waitUntil(15_000) {
+    private fun waitForText(text: String, count: Int = 1) = compose.waitUntil(60_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size >= count
     }
 

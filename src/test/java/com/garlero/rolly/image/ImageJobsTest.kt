@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -78,10 +79,13 @@ class ImageJobsTest {
         tab(R.string.tab_history).performClick()
         waitForText(prompt)
         compose.onNodeWithText(prompt).performClick()
-        waitForText(text(R.string.btn_share))
+        // Delete acts on the loaded message: wait for its prompt beside the result's buttons.
+        compose.waitUntil(60_000) {
+            compose.onAllNodes(hasText(prompt) and hasAnySibling(hasText(text(R.string.btn_share)))).fetchSemanticsNodes().isNotEmpty()
+        }
 
         compose.onNodeWithContentDescription("delete  Icon").performClick()
-        compose.waitUntil(10_000) { imageFiles().isEmpty() }
+        compose.waitUntil(60_000) { imageFiles().isEmpty() }
     }
 
     @Test

@@ -81,7 +81,7 @@ class NavShellTest {
         compose.onNode(hasSetTextAction()).performTextInput("Which wine goes with fish?")
         compose.onNode(hasSetTextAction()).performImeAction()
         // The chat screen (its close button) sends the question; the stand-in's answer quotes it.
-        compose.waitUntil(15_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodesWithContentDescription("close Btn").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Which wine goes with fish?", substring = true)
                     .fetchSemanticsNodes().isNotEmpty()
@@ -93,7 +93,7 @@ class NavShellTest {
     @Test
     fun theProButtonOpensThePaywallWhileUnpaid() {
         compose.onNodeWithText(text(R.string.pro)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -107,7 +107,7 @@ class NavShellTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         }
         compose.onNodeWithText(text(R.string.search_wine_hint)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Start free trial").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

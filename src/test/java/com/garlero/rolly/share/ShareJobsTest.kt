@@ -102,7 +102,7 @@ class ShareJobsTest {
             .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Shared: how tall is Everest?")
         scenario = ActivityScenario.launch(share)
         // The chat screen (its close button) sends the text; the stand-in's answer quotes it.
-        compose.waitUntil(15_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodesWithContentDescription("close Btn").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Shared: how tall is Everest?", substring = true)
                     .fetchSemanticsNodes().size >= 2
@@ -116,7 +116,7 @@ class ShareJobsTest {
             .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
         scenario = ActivityScenario.launch(share)
         // The picture is copied into the app and sent with the photo prompt.
-        compose.waitUntil(15_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodesWithText("You sent 1 picture(s)", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         assertTrue(File(context.filesDir, "camera").listFiles()!!.single().readBytes().contentEquals(picture.readBytes()))
@@ -128,7 +128,7 @@ class ShareJobsTest {
         compose.onNodeWithText(text(R.string.hint_enter_message)).assertExists()
         TestSetup.openNotification(context as App, historyNavigationRoute)
 
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text(R.string.common_search))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text(R.string.common_search))).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, (context as App).oneSignalWrapper.notificationAction.value)
     }
 

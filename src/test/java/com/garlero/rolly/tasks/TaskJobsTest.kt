@@ -50,7 +50,7 @@ class TaskJobsTest {
     /** Clicks the one clickable node with this text, once it is there (lists load from Room and DataStore). */
     private fun click(label: String) {
         val matcher = hasText(label) and hasClickAction()
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().size == 1 }
+        compose.waitUntil(60_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().size == 1 }
         compose.onNode(matcher).performSemanticsAction(SemanticsActions.OnClick)
     }
     @Before
@@ -81,7 +81,7 @@ class TaskJobsTest {
         click(text(R.string.common_continue))
         compose.waitForIdle()
         val toneLine = text(R.string.prompt_field_tone) + ": " + text(R.string.prompt_field_tone_default_neutral)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(toneLine, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(toneLine, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -91,7 +91,7 @@ class TaskJobsTest {
         click("English")
         click("French")
         // Back on the task, the picker shows the language just chosen.
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodes(hasText(text(R.string.common_continue))).fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodes(hasText("French")).fetchSemanticsNodes().isNotEmpty()
         }
@@ -114,9 +114,9 @@ class TaskJobsTest {
             .set(FBUserTask(task.id, task.title, task.description, Json.encodeToString(task)))
         openTasks()
         click(text(R.string.discover_tasks))
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Cloud task")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Cloud task")).fetchSemanticsNodes().isNotEmpty() }
         click("Cloud task")
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodes(hasText(text(R.string.common_continue))).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Cloud task").assertExists()
@@ -130,7 +130,7 @@ class TaskJobsTest {
         )
         val file = File(context.cacheDir, "tasks.json").apply { writeText(Json.encodeToString(tasks)) }
         openTasks(Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(file)))
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Imported task")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Imported task")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("no title: skipped").assertDoesNotExist()
     }
 

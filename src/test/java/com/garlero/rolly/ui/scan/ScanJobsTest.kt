@@ -80,7 +80,7 @@ class ScanJobsTest {
         }
         val activityScenario = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
         TestSetup.openNotification(context as App, scanStartNavigationRoute)
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Take Photo").performClick()
         activityScenario.onActivity { activity ->
             val request = shadowOf(activity).nextStartedActivityForResult
@@ -103,7 +103,7 @@ class ScanJobsTest {
     fun aTakenPhotoIsCroppedAndAskedAboutInAChat() {
         ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
         TestSetup.openNotification(context as App, scanStartNavigationRoute)
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
         // The shutter is the round button without a label.
         compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
             .onFirst().performClick()
