@@ -2,6 +2,9 @@ package com.garlero.settings
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import com.garlero.rolly.remoteconfig.RemoteConfigImplOpen
 import com.garlero.settings.data.GetAppsInfoUseCase
 import com.garlero.settings.data.storage.AppInfoLocalStorage
@@ -16,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The drawer's apps: names and icons from the store pages' link previews, kept for next start. */
+/** The drawer's apps: names and icons from the store pages' link previews, kept for next start; each icon loads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsAppsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -37,5 +42,8 @@ class SettingsAppsTest {
         assertTrue(fetched.none { it.packageName == app.packageName })
         assertEquals("$base/store/apps/icon?id=com.garlero.sidly", fetched.first().image)
         assertEquals(fetched, storage.load())
+        // the drawer's AsyncImage loads each icon through the app's singleton image loader
+        val loader = SingletonImageLoader.get(app)
+        fetched.forEach { assertTrue(loader.execute(ImageRequest.Builder(app).data(it.image).build()) is SuccessResult) }
     }
 }

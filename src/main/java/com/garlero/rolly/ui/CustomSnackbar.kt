@@ -1,6 +1,7 @@
 package com.garlero.rolly.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -29,24 +30,16 @@ fun CustomSnackbarHost(modifier: Modifier = Modifier, hostState: SnackbarHostSta
 }
 
 /**
- * The message on the primary colour, with the action's label (when there is one) and a close
- * button that dismisses it.
+ * The message on the primary colour, with the subtitle that callers hand in as the second value
+ * (when there is one) under it, and a close button that dismisses it.
  */
 @Composable
 fun SnackBarContent(data: SnackbarData) {
-    val actionLabel = data.visuals.actionLabel
     Snackbar(
         modifier = Modifier.padding(16.dp),
         shape = RoundedCornerShape(12.dp),
         containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary,
-        action = actionLabel?.let {
-            {
-                TextButton(onClick = { data.performAction() }) {
-                    androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.onPrimary)
-                }
-            }
-        },
         dismissAction = {
             TextButton(
                 onClick = { data.dismiss() },
@@ -54,6 +47,11 @@ fun SnackBarContent(data: SnackbarData) {
             )
         },
     ) {
-        androidx.compose.material3.Text(data.visuals.message)
+        Column {
+            androidx.compose.material3.Text(data.visuals.message)
+            data.visuals.actionLabel?.let {
+                androidx.compose.material3.Text(it, style = MaterialTheme.typography.bodySmall)
+            }
+        }
     }
 }

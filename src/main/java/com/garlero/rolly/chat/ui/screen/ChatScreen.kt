@@ -37,9 +37,6 @@ import androidx.compose.ui.unit.dp
 import com.garlero.core.analytics.analyticsTracker
 import com.garlero.rolly.chat.ui.ChatVm
 import com.garlero.rolly.chat.oldchat.OldChatVm
-import com.garlero.rolly.chat.data.PredefinedPromptsDataSource
-import com.garlero.rolly.chat.ui.EmptyChatScreenViewModel
-import com.garlero.rolly.chat.ui.components.EmptyChatHolder
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.garlero.rolly.chat.ui.components.ChatList
 import com.garlero.rolly.chat.ui.components.ChatMessage
@@ -137,7 +134,6 @@ fun ChatScreen(
                 }
             },
             onClose = onClose,
-            predefinedItems = hiltViewModel<EmptyChatScreenViewModel>().predefinedItems,
             onDelete = remember(vm, onClose) {
                 {
                     analyticsTracker.trackEvent("chat_screen_delete_cl")
@@ -199,7 +195,6 @@ private fun ChatScreenPrivate(
     onCopyClick: (String) -> Unit = { },
     onClose: () -> Unit = { },
     onDelete: () -> Unit = { },
-    predefinedItems: PredefinedPromptsDataSource = PredefinedPromptsDataSource(),
 ) {
     Scaffold(
         modifier = modifier,
@@ -223,11 +218,7 @@ private fun ChatScreenPrivate(
         Column(modifier = Modifier.padding(paddings)) {
             Box(modifier = Modifier.weight(1f)) {
                 Surface {
-                    // A chat with no messages yet offers the predefined prompts.
-                    if (state.value.isEmpty()) EmptyChatHolder(
-                        predefinedItems = predefinedItems,
-                        onStartNewChat = { prompt -> onSendMessage(prompt, null) }
-                    ) else ChatList(
+                    ChatList(
                         list = state.value,
                         onCopyClick = onCopyClick,
                         suggestedMessages = suggestedMessages,
