@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -98,13 +99,18 @@ class TaskJobsTest {
     }
 
     @Test
-    fun createdTaskIsSavedAndListed() {
+    fun createdTaskIsSavedListedAndDeletedFromItsScreen() {
         openTasks()
         click(text(R.string.create_task))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Poem helper")
         click(text(R.string.btn_save))
         compose.waitForIdle()
         compose.onNodeWithText("Poem helper").assertIsDisplayed()
+        click("Poem helper")
+        compose.onNodeWithContentDescription("delete task").performSemanticsAction(SemanticsActions.OnClick)
+        // Back on the list, without the task.
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text(R.string.create_task))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Poem helper").assertDoesNotExist()
     }
 
     @Test

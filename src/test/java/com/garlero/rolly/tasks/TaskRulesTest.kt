@@ -78,24 +78,28 @@ class TaskRulesTest {
     )
 
     @Test
-    fun predefinedPromptIsTheInfoThenEachFilledField() {
+    fun predefinedPromptIsTheInfoThenEachField() {
         val vm = fillIn("1")
         val task = vm.uiState.value.predefinedTaskData as TaskItemData
         vm.setPredefinedTaskData(task)
         vm.messageTextFieldValue.value = TextFieldValue("my text")
-        vm.bottomTextFieldValue.value = TextFieldValue(" ")
+        vm.bottomTextFieldValue.value = TextFieldValue("formal")
         assertEquals(
-            app.getString(R.string.prompt_write_text_info) + "\n" + app.getString(R.string.prompt_field_text) + ": my text",
+            app.getString(R.string.prompt_write_text_info) + "\n" + app.getString(R.string.prompt_field_text) + ": my text" +
+                "\n" + app.getString(R.string.prompt_field_tone) + ": formal",
             vm.taskPromt.text
         )
     }
 
     @Test
-    fun translatePromptNamesTheLanguage() {
+    fun translatePromptNamesTheLanguageEvenWithAnEmptyText() {
         val vm = fillIn("4")
         vm.messageTextFieldValue.value = TextFieldValue("hola")
         vm.bottomTextFieldValue.value = TextFieldValue("French")
         assertEquals("Translate to French: hola", vm.taskPromt.text)
+        vm.messageTextFieldValue.value = TextFieldValue("")
+        vm.bottomTextFieldValue.value = TextFieldValue("German")
+        assertEquals("Translate to German: ", vm.taskPromt.text)
     }
 
     @Test

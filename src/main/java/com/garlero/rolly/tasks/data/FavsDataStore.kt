@@ -32,6 +32,14 @@ class FavsDataStore @Inject constructor(
         }
     }
 
+    /** Adds the id, or removes it when stored, in one edit of the stored set. */
+    suspend fun toggleId(id: String) {
+        context.dataStore.edit { preferences ->
+            val ids = preferences[idsKey] ?: emptySet()
+            preferences[idsKey] = if (id in ids) ids - id else ids + id
+        }
+    }
+
     fun readIds(): Flow<Set<String>> {
         // Emits an empty set until ids are first saved.
         return context.dataStore.data

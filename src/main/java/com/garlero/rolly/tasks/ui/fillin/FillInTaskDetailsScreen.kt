@@ -28,6 +28,7 @@ import com.garlero.rolly.ui.utils.stringResource
 import com.garlero.rolly.ui.utils.zeroWindowInsets
 import com.ixnerex.localize.R
 import com.garlero.resources.R as SharedR
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +109,8 @@ fun FillInTaskDetailsScreen(
         onUIAction = createTaskVM::onUIAction,
         onEditTaskClick = onEditTaskClick,
         onDeleteClick = {
-            scope.launch {
+            // Main: the navigation after the suspending delete needs it.
+            scope.launch(Dispatchers.Main) {
                 // onClose runs only after deleteTask finishes. The scope is cancelled when this
                 // screen leaves composition, which would stop the deletion part-way.
                 createTaskVM.deleteTask()

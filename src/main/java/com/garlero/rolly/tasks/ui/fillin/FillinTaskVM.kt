@@ -125,7 +125,7 @@ class FillinTaskVM @Inject constructor(
 
     /**
      * The prompt for the current task: a user task's steps with the entered values, or a
-     * predefined task's text built from its non-blank fields.
+     * predefined task's text built from its fields.
      */
     val taskPromt: TaskPrompt
         get() {
@@ -140,15 +140,14 @@ class FillinTaskVM @Inject constructor(
             val topText = topTextFieldValue.value.text
             val messageText = messageTextFieldValue.value.text
             val bottomText = bottomTextFieldValue.value.text
-            // Keys are the localized labels; blank fields are left out.
+            // Keys are the localized labels; each field keeps its place, blank or not, as
+            // TaskPromptsFactory reads the translate task's entries by position.
             val sourceData = mutableMapOf<String, String>()
-            if (task.topFieldKeyResId != null && topText.isNotBlank()) {
+            if (task.topFieldKeyResId != null) {
                 sourceData += getString(task.topFieldKeyResId) to topText
             }
-            if (messageText.isNotBlank()) {
-                sourceData += getString(task.messageKeyResId) to messageText
-            }
-            if (task.bottomFieldKeyResId != null && bottomText.isNotBlank()) {
+            sourceData += getString(task.messageKeyResId) to messageText
+            if (task.bottomFieldKeyResId != null) {
                 sourceData += getString(task.bottomFieldKeyResId) to bottomText
             }
             return TaskPromptsFactory.createTaskPrompt(getApplication(), task, sourceData)
@@ -182,8 +181,6 @@ class FillinTaskVM @Inject constructor(
     fun isFavourite(): Flow<Boolean> = combine(favIds, taskIdFlow) { ids, id -> ids.contains(id) }
 
     fun toggleFav(taskId: String) {
-        val ids = favIds.value.toMutableSet()
-        if (!ids.remove(taskId)) ids.add(taskId)
-        viewModelScope.launch { favsDataStore.saveIds(ids) }
+        viewModelScope.launch { favsDataStore.toggleId(taskId) }
     }
 }
