@@ -28,8 +28,8 @@ class DrinkPromptTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun prompt(type: Int, from: Int, to: Int, currency: String, country: String) =
-        context.getString(R.string.drinks_recommendation_promt, context.getString(type), from, to, currency, country)
+    private fun prompt(type: String, from: Int, to: Int, currency: String, country: String) =
+        context.getString(R.string.drinks_recommendation_promt, type, from, to, currency, country)
 
     @Test
     fun chosenTypeAndPriceRangeGoIntoThePrompt() {
@@ -46,12 +46,12 @@ class DrinkPromptTest {
         compose.onNodeWithText("$20 – $80").assertIsDisplayed()
         compose.onNodeWithText(context.getString(R.string.show_wines)).performScrollTo().performClick()
 
-        assertEquals(prompt(R.string.rose_wine, 20, 80, "USD", "France"), asked)
+        assertEquals(prompt(context.getString(R.string.rose_wine), 20, 80, "USD", "France"), asked)
     }
 
     @Test
     fun emptyCountryFallsBackToTheLocalesCountry() {
         val vm = SearchWhiskeyVM(context)
-        assertEquals(prompt(R.string.chat_whiskey_title, 10, 340, "USD", "United States"), vm.getTextForChat(""))
+        assertEquals(prompt("Whiskey", 10, 340, "USD", "United States"), vm.getTextForChat(""))
     }
 }
