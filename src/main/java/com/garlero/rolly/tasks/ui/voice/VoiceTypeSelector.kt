@@ -1,6 +1,7 @@
 package com.garlero.rolly.tasks.ui.voice
 
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -20,14 +21,12 @@ fun VoiceTypeSelector(
     currentSelected: MutableState<String>,
     variants: List<String>
 ) {
-    // Empty icon lambdas leave the spinner with no leading or trailing icon content.
     RollySpinner(
         modifier = modifier,
         label = stringResource(id = R.string.prompt_field_tone),
-        list = variants,
+        data = variants,
         currentSelected = currentSelected,
-        leadingIcon = {},
-        trailingIcon = {}
+        selectedItem = { Text(it) }
     )
 }
 
