@@ -35,6 +35,7 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        TestSetup.decodeImagesOnThisHost(app)
         if (System.getProperty("rolly.onboarding") != "true") {
             TestSetup.returningUser(app, "start-device")
         }

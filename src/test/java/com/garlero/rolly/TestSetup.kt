@@ -2,6 +2,9 @@ package com.garlero.rolly
 
 import android.content.Context
 import android.provider.Settings
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.imageDecoderEnabled
 import com.garlero.rolly.onboarding.TUTORIAL_SHOWN_KEY
 import com.garlero.rolly.onesignal.OneSignalWrapper
 import com.onesignal.core.internal.time.ITime
@@ -15,9 +18,19 @@ import org.json.JSONObject
 object TestSetup {
     /** A returning user (onboarding done) on a device with an ANDROID_ID, which the token proxy is asked with. */
     fun returningUser(context: Context, deviceId: String) {
+        decodeImagesOnThisHost(context)
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit()
             .putBoolean(TUTORIAL_SHOWN_KEY, true).commit()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
+    }
+
+    /**
+     * Robolectric's native ImageDecoder keeps the JNIEnv of one thread, so coil's decode of a
+     * downloaded picture on its background threads aborts the JVM ("Using JNIEnv in the wrong
+     * thread"); on this host coil decodes with BitmapFactory instead.
+     */
+    fun decodeImagesOnThisHost(context: Context) {
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(context).imageDecoderEnabled(false).build())
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
+import com.garlero.rolly.TestSetup
 import com.garlero.rolly.remoteconfig.RemoteConfigImplOpen
 import com.garlero.settings.data.GetAppsInfoUseCase
 import com.garlero.settings.data.storage.AppInfoLocalStorage
@@ -30,7 +31,6 @@ class SettingsAppsTest {
 
     @Test
     fun appsComeFromLinkPreviewsAndAreKept() = runBlocking {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val base = StubServer.start()
         val api = ApiModule()
         val repo = LinkPreviewRepoImpl(api.getLinkPreviewApi(), api.getInstaApi(), api.getTwitterApi(), api.getYoutubeApi(), api.getAppstoreApi())
@@ -43,6 +43,7 @@ class SettingsAppsTest {
         assertEquals("$base/store/apps/icon?id=com.garlero.sidly", fetched.first().image)
         assertEquals(fetched, storage.load())
         // the drawer's AsyncImage loads each icon through the app's singleton image loader
+        TestSetup.decodeImagesOnThisHost(app)
         val loader = SingletonImageLoader.get(app)
         fetched.forEach { assertTrue(loader.execute(ImageRequest.Builder(app).data(it.image).build()) is SuccessResult) }
     }
