@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.Outline
-import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
@@ -135,8 +134,7 @@ fun CropImageScreen(
             matrix = matrix,
             sizeRectState = boundsRef,
             rect = rect,
-            clipByFrameBounds = clipByFrameBounds,
-            isRoundFrame = isRoundFrame)
+            clipByFrameBounds = clipByFrameBounds)
         if (showRotateControl) {
             RotationSlider(matrixWrapRef) {
                 // The view gets a copy of the slider's matrix and is then refitted to the crop
@@ -164,8 +162,7 @@ fun CropContainer(modifier: Modifier = Modifier,
                   matrix: Matrix,
                   sizeRectState: MutableState<RectF>,
                   rect: RectF,
-                  clipByFrameBounds: Boolean = true,
-                  isRoundFrame: Boolean = false) {
+                  clipByFrameBounds: Boolean = true) {
     val rectState = remember { mutableStateOf(RectF()) }
     val isInitial = remember { mutableStateOf(false) }
 
@@ -173,10 +170,8 @@ fun CropContainer(modifier: Modifier = Modifier,
     val clipShape = remember(rectState.value) {
         derivedStateOf {
             object : Shape {
-                override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
-                    val frame = Rect(rectState.value.left, rectState.value.top, rectState.value.right, rectState.value.bottom)
-                    return if (isRoundFrame) Outline.Generic(Path().apply { addOval(frame) }) else Outline.Rectangle(frame)
-                }
+                override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+                    Outline.Rectangle(Rect(rectState.value.left, rectState.value.top, rectState.value.right, rectState.value.bottom))
             }
         }
     }
@@ -264,11 +259,7 @@ fun CropContainer(modifier: Modifier = Modifier,
                 .drawWithContent {
                     drawContent()
                     drawRect(FrameDimColor)
-                    if (isRoundFrame) drawOval(color = Color.Black,
-                        topLeft = Offset(rectState.value.left, rectState.value.top),
-                        size = Size(rectState.value.width(), rectState.value.height()),
-                        blendMode = BlendMode.Clear)
-                    else drawRect(color = Color.Black,
+                    drawRect(color = Color.Black,
                         topLeft = Offset(rectState.value.left, rectState.value.top),
                         size = Size(rectState.value.width(), rectState.value.height()),
                         blendMode = BlendMode.Clear)

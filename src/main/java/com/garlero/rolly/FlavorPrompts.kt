@@ -10,7 +10,8 @@ import com.garlero.rolly.image.ui.discover.discoverNavigationRoute
 const val SEARCH_USER_VISIBLE_TEXT: Int = com.ixnerex.localize.R.string.ai_image_describe_picture
 
 /**
- * The scan is opened from Discover, so the chat it opens goes back there.
+ * The route that the chat opened from a scan goes back to. The scan itself is opened by a
+ * notification's action (Discover has no tile for it), so back leads to Discover.
  */
 const val SCAN_BACK_NAVIGATION_ROUTE: String = discoverNavigationRoute
 

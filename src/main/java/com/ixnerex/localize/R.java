@@ -10,6 +10,8 @@ public final class R {
         public static final int tab_image_to_image = 2131953376;
         public static final int ai_image_slider_strength_title = 2131953377;
         public static final int ai_image_slider_strength_descr = 2131953378;
+        public static final int hint = 0x7f1306e3;
+        public static final int option = 0x7f1306e4;
         public static final int pdf_summary_button_choose_pdf = 0x7f130645;
         public static final int pdf_summary_error = 0x7f130646;
         public static final int pdf_summary_loading_text_processing_file = 0x7f130647;

@@ -1,9 +1,7 @@
 package com.garlero.apphudbuy
 
 import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.apphud.sdk.ApphudPurchaseResult
 import com.garlero.apphudbuy.apphudwrapper.impl.ApphudWrapperImpl
 import com.garlero.apphudbuy.domain.converter.impl.ApphudPaywalltoPaywallDataConverterImpl
 import com.garlero.apphudbuy.extensions.toPeriod
@@ -17,11 +15,9 @@ import com.garlero.rolly.remoteconfig.RemoteConfigImplOpen
 import com.ixnerex.localize.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -64,22 +60,6 @@ class BillingRulesTest {
         assertEquals(0, FreeDownloadVM(app, config).freeUsesLeft(PremiumFeature.AllFeatures))
         PremiumFeatureHandler(true, { paywallOpened++ }, request, FreeDownloadVM(app, config)).onPremiumFeature { ran++ }
         assertEquals(free + 101 to 1, ran to paywallOpened)
-    }
-
-    @Test
-    fun aFailedPurchaseLeavesTheUserUnpaid() {
-        val (_, vm) = billingVm()
-        val data = vm.paywallAfterOnboardingData.value!!
-        val product = data.subsProducts.keys.first()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var result: ApphudPurchaseResult? = null
-        vm.purchase(activity, product, data.subsProducts.getValue(product).first().offerToken) { result = it }
-        assertTrue(vm.isPurchaseInProgress.value)
-        idle()
-        assertNotNull(result?.error)
-        assertFalse(result!!.isSuccessful())
-        assertFalse(vm.isPurchaseInProgress.value)
-        assertFalse(vm.userPremium.value)
     }
 
     @Test

@@ -97,7 +97,7 @@ class ImageGenerationTest {
         vm.textToImage("a red fox", ImageStyle.CINEMATIC, 9f / 16, "runware:100@1", "anime")
         val done = awaitStatus(vm, SendingStatus.DONE)
         assertEquals("a red fox (en)", done.sourceParams.translatedText)
-        assertTrue(done.resultImagesUrls.startsWith("$serverUrl/runware/images/"))
+        assertTrue(done.resultImagesUrls.startsWith("$serverUrl/v1/images/"))
         val file = vm.getFile(done.id)
         val png = ImageIO.read(file)
         assertEquals(9f / 16, png.width.toFloat() / png.height, 0.001f)
@@ -112,7 +112,7 @@ class ImageGenerationTest {
         var calls = 0
         val flaky = object : ImageGenerator {
             override suspend fun generateImageFromText(params: Text2ImageGenerationParams): List<String> =
-                if (calls++ == 0) listOf("$serverUrl/runware/images/missing.png")
+                if (calls++ == 0) listOf("$serverUrl/v1/images/missing.png")
                 else runWare.generateImageFromText(params)
 
             override suspend fun generateImageFromImage(params: Image2ImageGenerationParams) = emptyList<String>()

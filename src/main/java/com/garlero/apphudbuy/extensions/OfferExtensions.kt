@@ -57,6 +57,3 @@ fun getDefaultSelectedOffer(payWallData: PayWallData): SelectedOfferWrapper? {
     return payWallData.oneTimeOffers.entries.firstOrNull { it.value.isNotEmpty() }
         ?.let { SelectedOfferWrapper(it.key, oneTimeOffer = it.value.first()) }
 }
-
-val PayWallData.defaultSelectedOffer: SelectedOfferWrapper?
-    @JvmName("defaultSelectedOfferOf") get() = getDefaultSelectedOffer(this)

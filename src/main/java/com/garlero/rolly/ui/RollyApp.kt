@@ -113,8 +113,6 @@ fun RollyApp(
                         modifier = Modifier.statusBarsPadding(),
                         versionName = "1.0_b325",
                         userId = billingVm().userId(),
-                        isUserPremium = userPremium,
-                        onPremiumClick = { navController.navigate(navigateBuyNow(false)) },
                         drawerClose = {
                             scope.launch {
                                 drawerState.close()

@@ -1,5 +1,6 @@
 package com.garlero.runware.di
 
+import com.garlero.core.network.serverUrl
 import com.garlero.runware.RunWareApi
 import com.garlero.runware.RunWareTokenManager
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -19,11 +20,6 @@ object NetworkModule {
 
     const val API_URL = "https://api.runware.ai/"
 
-    /**
-     * The rolly.server.url setting points the client at the stand-in server on this machine.
-     */
-    fun baseUrl(): String = System.getProperty("rolly.server.url")?.let { "$it/runware/" } ?: API_URL
-
     @Provides
     @Singleton
     fun provideJson(): Json = Json {
@@ -35,7 +31,7 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideRunWareApi(json: Json, okHttpClient: OkHttpClient): RunWareApi = Retrofit.Builder()
-        .baseUrl(baseUrl())
+        .baseUrl(serverUrl(API_URL))
         .client(okHttpClient)
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()

@@ -131,7 +131,7 @@ fun UserTaskItem(
             )
         }
         IconButton(onClick = onEditClick, modifier = Modifier.align(Alignment.TopEnd)) {
-            Icon(Icons.Default.Edit, contentDescription = "edit task")
+            Icon(Icons.Default.Edit, contentDescription = stringResource(R.string.btn_edit))
         }
     }
 }

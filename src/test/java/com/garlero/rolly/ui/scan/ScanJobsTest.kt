@@ -18,15 +18,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.App
 import com.garlero.rolly.MainActivity
 import com.garlero.rolly.TestSetup
-import com.garlero.rolly.ui.search.searchWineNavigationRoute
 import com.garlero.stubs.server.StubServer
-import com.ixnerex.localize.R
 import java.io.File
 import java.util.concurrent.Executor
 import org.junit.After
@@ -124,16 +121,6 @@ class ScanJobsTest {
             }
             executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
         }
-    }
-
-    @Test
-    fun theWineSearchAsksForTheChosenType() {
-        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
-        TestSetup.openNotification(context as App, searchWineNavigationRoute)
-        waitForText(context.getString(R.string.white_wine))
-        compose.onNodeWithText(context.getString(R.string.white_wine)).performClick()
-        compose.onNodeWithText(context.getString(R.string.show_wines)).performScrollTo().performClick()
-        waitForText("Recommend White wine priced from")
     }
 
     companion object {

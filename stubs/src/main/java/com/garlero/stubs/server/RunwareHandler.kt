@@ -1,6 +1,6 @@
-// Stand-in server (stubs/): the image inference service (POST /runware/v1 with an array of
+// Stand-in server (stubs/): the image inference service (POST /v1 with an array of
 // imageInference tasks -> {"data": [{taskType, imageUUID, taskUUID, seed, imageURL}]}), and the
-// images it made (GET /runware/images/<uuid>.png). Each image is a PNG of the asked width and
+// images it made (GET /v1/images/<uuid>.png). Each image is a PNG of the asked width and
 // height, coloured from the prompt; an image-to-image task mixes in the seed image's mean colour
 // by its strength.
 package com.garlero.stubs.server
@@ -25,14 +25,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 class RunwareHandler : StubHandler {
-    override val path = "/runware"
+    override val path = "/v1"
 
     private val images = ConcurrentHashMap<String, ByteArray>()
 
     override fun handle(request: StubRequest): StubResponse = when {
-        request.method == "POST" && request.path == "/runware/v1" -> infer(request)
-        request.method == "GET" && request.path.startsWith("/runware/images/") ->
-            images[request.path.removePrefix("/runware/images/").removeSuffix(".png")]
+        request.method == "POST" && request.path == "/v1" -> infer(request)
+        request.method == "GET" && request.path.startsWith("/v1/images/") ->
+            images[request.path.removePrefix("/v1/images/").removeSuffix(".png")]
                 ?.let { StubResponse.bytes("image/png", it) }
                 ?: StubResponse.error(404, "no image at ${request.path}")
         else -> StubResponse.error(404, "no endpoint at ${request.path}")
@@ -61,7 +61,7 @@ class RunwareHandler : StubHandler {
                             put("imageUUID", uuid)
                             put("taskUUID", task.string("taskUUID").orEmpty())
                             put("seed", (prompt.hashCode().toLong() and 0xffffffffL) + index)
-                            put("imageURL", "${StubServer.url.orEmpty()}/runware/images/$uuid.png")
+                            put("imageURL", "${StubServer.url.orEmpty()}/v1/images/$uuid.png")
                         })
                     }
                 }

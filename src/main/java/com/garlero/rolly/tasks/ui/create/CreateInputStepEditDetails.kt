@@ -107,7 +107,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                         hint.value = it
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = { Text(text = "Hint") },
+                    placeholder = { Text(text = stringResource(R.string.hint)) },
                     minLines = if (size.value == CreateTextInputSize.LARGE) 2 else 1,
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -212,7 +212,7 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                                 optionValues[i] = it
                             },
                             modifier = Modifier.fillMaxWidth(1f),
-                            label = { Text(text = "Option") },
+                            label = { Text(text = stringResource(R.string.option)) },
                             // Leaves room for the delete button drawn on top of the field
                             suffix = { Spacer(Modifier.width(32.dp)) },
                         )
