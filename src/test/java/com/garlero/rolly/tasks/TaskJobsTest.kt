@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -104,13 +105,21 @@ class TaskJobsTest {
         click(text(R.string.create_task))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Poem helper")
         click(text(R.string.btn_save))
-        compose.waitForIdle()
+        // The save returns to the list once Room has the task; only then is the title no longer a field.
+        compose.waitUntil(60_000) {
+            compose.onAllNodes(hasText(text(R.string.discover_tasks))).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("Poem helper") and hasSetTextAction()).fetchSemanticsNodes().isEmpty()
+        }
         compose.onNodeWithText("Poem helper").assertIsDisplayed()
         click("Poem helper")
+        // The delete button shows once the task is read back from Room.
+        compose.waitUntil(60_000) { compose.onAllNodes(hasContentDescription("delete task")).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithContentDescription("delete task").performSemanticsAction(SemanticsActions.OnClick)
         // Back on the list, without the task.
-        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text(R.string.create_task))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Poem helper").assertDoesNotExist()
+        compose.waitUntil(60_000) {
+            compose.onAllNodes(hasText(text(R.string.discover_tasks))).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText("Poem helper")).fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test
