@@ -35,9 +35,10 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        TestSetup.decodeImagesOnThisHost(app)
         if (System.getProperty("rolly.onboarding") != "true") {
             TestSetup.returningUser(app, "start-device")
+        } else {
+            TestSetup.decodeImagesOnThisHost(app)
         }
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
             compose.waitForIdle()
