@@ -140,12 +140,16 @@ class TaskRulesTest {
     @Test
     fun uploadedTaskIsDiscoveredAndAddedToMyTasks() {
         val shared = UserTask("shared-1", "Shared", "from the cloud", listOf(UserTaskStep.Prompt("1", "p", "Say hi")))
-        runBlocking { DiscoverTasksVM(app, FakeRepo()).addPromptToDb(shared) }
+        val uploader = DiscoverTasksVM(app, FakeRepo())
+        runBlocking { uploader.addPromptToDb(shared) }
         val repo = FakeRepo()
         val vm = DiscoverTasksVM(app, repo)
-        // The list loads through the main looper.
+        // Each VM's list loads through the main looper after saving its fetch time in the tasks
+        // DataStore, which lives for the whole run: wait for both, as a save still waiting on the
+        // looper when the test ends is dropped and keeps that store locked for later tests.
         val deadline = System.currentTimeMillis() + 5_000
-        while (vm.promtsFlow.value.prompts.isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((uploader.promtsFlow.value.prompts.isEmpty() || vm.promtsFlow.value.prompts.isEmpty()) &&
+            System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
