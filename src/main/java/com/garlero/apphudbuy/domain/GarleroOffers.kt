@@ -118,6 +118,6 @@ internal fun formatPrice(amount: Double, currencyCode: String, sample: String): 
         maximumFractionDigits = digits
     }.format(amount)
     val match = amountRegex.find(sample)
-    return if (match != null) sample.replaceRange(match.range, number + if (match.value.endsWith(" ")) " " else "")
+    return if (match != null) sample.replaceRange(match.range, number + match.value.takeLastWhile { it.isWhitespace() || it == '\u00a0' })
     else "$number $currencyCode"
 }
