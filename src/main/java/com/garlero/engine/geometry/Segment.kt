@@ -27,7 +27,7 @@ class Segment() {
     //x = (x1 + x2*v)/(1 + v)
     fun divide(v: Float): PointF {
         return if (v == 0f) {
-            p2
+            PointF(p1.x, p1.y)
         } else {
             PointF(
                 (p1.x + v*p2.x)/(1 + v),
