@@ -3,10 +3,9 @@ package com.garlero.engine.gl
 import android.content.Context
 import android.util.AttributeSet
 import com.garlero.engine.gl2.engine.RenderEngine
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class GLSceneRenderer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : GLSceneRendererNew(context, attrs) {
@@ -15,16 +14,18 @@ class GLSceneRenderer @JvmOverloads constructor(context: Context, attrs: Attribu
      * Job() lets stop() cancel one run without ending the scope. runRedraw moves its own loop onto
      * Dispatchers.Default.
      */
-    private val scope = CoroutineScope(Job() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+    private val scope = CoroutineScope(Job() + Dispatchers.Default)
     private var nJob: Job? = null
     fun isPlaying() = nJob != null
 
     fun play(duration: Long, renderEngine: RenderEngine) {
         // Only one redraw loop runs at a time.
-        nJob?.cancel()
+        val previous = nJob
+        previous?.cancel()
         setMode(Mode.ANIMATION, duration)
 
         nJob = scope.launch {
+            previous?.join()
             runRedraw(renderEngine, this)
         }
     }
