@@ -45,6 +45,7 @@ open class RenderClip(
             drawer?.setNewSize(width, height)
             decorationChain?.setNewSize(width, height)
         } else {
+            unloadPrivate(-1L)
             drawer?.release()
             decorationChain?.release()
 
