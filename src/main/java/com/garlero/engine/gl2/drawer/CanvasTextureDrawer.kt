@@ -201,7 +201,7 @@ open class CanvasTextureDrawer() : BaseTextureExtDrawer(), GLDrawer {
                 onDraw.invoke(c, progress, time)
             }
             onDrawViewEnd()
-            return true
+            return c!=null
         }else{
             checkImage()
         }
