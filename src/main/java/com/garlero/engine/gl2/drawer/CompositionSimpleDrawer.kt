@@ -284,13 +284,14 @@ class CompositionSimpleDrawer(
                 setToRatio(ratio)
                 // The first texture is the start of the transition and the second is its end.
                 // Inverse swaps them.
+                val inv = inverse.get()
                 draw(
-                    if (inverse.get()) {
+                    if (inv) {
                         fboafter
                     } else {
                         fbobefore
                     }.outTextureId,
-                    if (inverse.get()) {
+                    if (inv) {
                         fbobefore
                     } else {
                         fboafter
