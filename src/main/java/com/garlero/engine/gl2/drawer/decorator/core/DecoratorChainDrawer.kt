@@ -102,6 +102,7 @@ class DecoratorChainDrawer : GLDrawer {
             currentNode = currentNode.next
         }
         head = null
+        lastPopulatedList.clear()
         pool.release()
     }
 
