@@ -116,6 +116,7 @@ open class GLVideoDrawer() : AbstractDrawer() {
             mVertexPositionBuffer.put(
                 if (ratioCanvas > videoRatio)
                     if (inverse) populateArray(1 / videoRatio, 1f) else populateArray(1f, 1 / videoRatio)
+                else if (inverse) populateArray(1 / ratioCanvas, videoRatio / ratioCanvas)
                 else populateArray(videoRatio / ratioCanvas, 1 / ratioCanvas)
             )
     }
