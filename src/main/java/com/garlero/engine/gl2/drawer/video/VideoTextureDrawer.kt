@@ -271,7 +271,7 @@ class VideoTextureDrawer(
                 Log.e(TAG, "ERROR:", e)
             }
             MyGLUtils.checkGlError(printError = true)
-            frameReadyTimeUs = mSurfaceTexture?.timestamp ?: 0L
+            frameReadyTimeUs = (mSurfaceTexture?.timestamp ?: 0L) / 1000L
             haveFrameToRender.set(true)
         }
     }
