@@ -248,7 +248,9 @@ class RenderEngine(val context: Context) {
         // Fixed 90x160 target; each readback buffer is 90 * 160 * 4 = 57600 RGBA bytes.
         val previewTarget = PreviewGeneratorTarget(90, 160)
 
+        try {
         mRenderThread.postSuspend {
+            try {
             previewTarget.init(mRenderThread.eglCore)
             previewTarget.makeCurrent()
 
@@ -280,9 +282,13 @@ class RenderEngine(val context: Context) {
                 bitmaps.add(bitmap)
             }
 
-            previewTarget.release()
+            } finally {
+                previewTarget.release()
+            }
         }
-        previewBlocked = false
+        } finally {
+            previewBlocked = false
+        }
         return bitmaps
     }
 
@@ -536,6 +542,7 @@ class RenderEngine(val context: Context) {
                 MyGLUtils.checkGlError()
             } catch (e: Exception) {
                 e.printStackTrace()
+                complete.close()
             }
             MyGLUtils.checkGlError()
 
@@ -543,7 +550,7 @@ class RenderEngine(val context: Context) {
             mSaveTarget = null
         }
         MyGLUtils.checkGlError()
-        complete.receive()  //wait first frame rendered
+        if (complete.receiveCatching().isClosed) return false  //wait first frame rendered
         // Runs only after the first frame has been drawn.
         videoSaver.saveRun()
         return true
