@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -46,6 +47,7 @@ fun Doodle(
     }
     // factory runs once per view, and later brush size, colour and brush changes reach it through
     // update.
+    key(state) {
     AndroidView(
         factory = { context ->
             val rv = RenderView(
@@ -88,9 +90,10 @@ fun Doodle(
             rv.setBrush(state.brushDescriptorState.value.toBrush())
         }
     )
-    // Keyed on Unit, so renderView is captured once on entry while resultGetter reads the holder
-    // at each call.
-    DisposableEffect(Unit) {
+    }
+    // Keyed on state, so renderView is captured on entry and for each new state while resultGetter
+    // reads the holder at each call.
+    DisposableEffect(state) {
         state.renderView = internalRenderViewState.value
         state.resultGetter = {
             val result = internalRenderViewState.value?.getResultBitmap(
