@@ -12,6 +12,7 @@ import android.view.Surface
 import androidx.media3.exoplayer.video.PlaceholderSurface
 import java.io.IOException
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -169,21 +170,24 @@ abstract class CorePlayerBasic(
                 // Retriever values are only fallbacks. The track format keys below override them,
                 // and a retriever failure is just logged.
                 MediaMetadataRetriever().apply {
-                    setDataSource(context, uri)
-                    videoRotation =
-                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toFloat()
-                            ?: 0f
-                    widthMeta =
-                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-                            ?: 0
-                    heightMeta =
-                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-                            ?: 0
-                    durationUs =
-                        (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-                            ?: 0L) * 1000L
-                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong()
-                    release()
+                    try {
+                        setDataSource(context, uri)
+                        videoRotation =
+                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toFloat()
+                                ?: 0f
+                        widthMeta =
+                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+                                ?: 0
+                        heightMeta =
+                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                                ?: 0
+                        durationUs =
+                            (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                                ?: 0L) * 1000L
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong()
+                    } finally {
+                        release()
+                    }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Core player MediaMetadataRetriever crashed", e)
@@ -212,7 +216,7 @@ abstract class CorePlayerBasic(
             }
             Log.d(
                 TAG,
-                "Video duration: $format_durationUs framesCount = $framesCount fps: ${1000 * framesCount / format_durationUs} frameTime is $frameDurationUs Us"
+                "Video duration: $format_durationUs framesCount = $framesCount fps: ${if (format_durationUs != 0L) 1000 * framesCount / format_durationUs else 0} frameTime is $frameDurationUs Us"
             )
             // Zero means play the whole track. A requested 12 s on a 10 s track is clamped to
             // 10_000_000 us.
@@ -257,7 +261,12 @@ abstract class CorePlayerBasic(
             }
 
             Log.d(TAG, "init: format before configure $format")
-            decoder?.configure(format, surface, null, 0)
+            val outSurface = surface
+                ?: PlaceholderSurface.newInstanceV17(context, false).also {
+                    placeholderSurface = it
+                    surface = it
+                }
+            decoder?.configure(format, outSurface, null, 0)
             decoder?.start()
             state = State.INITED
             // Covers playWhenReady being set before init finished.
@@ -541,6 +550,8 @@ abstract class CorePlayerBasic(
                 }
             }
             state = State.INITED
+        } catch (e: CancellationException) {
+            state = State.INITED
         } catch (e: Exception) {
             Log.e(TAG, "doExtract: error", e)
             state = State.ERROR
@@ -581,6 +592,9 @@ abstract class CorePlayerBasic(
     private fun releasePrivate() {
         try {
             placeholderSurface?.release()
+            if (surface === placeholderSurface) {
+                surface = null
+            }
             placeholderSurface = null
         } catch (e: Exception) {
             Log.e(TAG, "releasePrivate: placeholderSurface?.release()", e)
