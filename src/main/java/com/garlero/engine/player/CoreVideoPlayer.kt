@@ -74,7 +74,7 @@ internal class CoreVideoPlayer(context: Context, private val listener: PlayerLis
                     listener.onBufferSent(bufferPositionUs - startMediaItemPostionUs)
                     decoder.releaseOutputBuffer(
                         bufferIndex,
-                        bufferPositionUs - startMediaItemPostionUs
+                        (bufferPositionUs - startMediaItemPostionUs) * 1000
                     )
                     this.fps.count()
                     val fps = this.fps.fps
