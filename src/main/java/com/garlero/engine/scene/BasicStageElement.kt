@@ -210,13 +210,13 @@ abstract class BasicStageElement(x: Float, y: Float, var metaData: HashMap<Strin
 
     fun mirror(horizontally: Boolean = true) {
         if (horizontally) {
-            // Flipping about x = 0 and then shifting by the width maps [0, width] back onto
-            // itself, e.g. 30 becomes -30 and then 70 for width 100.
+            // Flipping about x = 0 and then shifting by left + right maps [left, right] back onto
+            // itself, e.g. 30 becomes -30 and then 70 for [0, 100].
             mirrorMatrix.postScale(-1f, 1f)
-            mirrorMatrix.postTranslate(rect.width(), 0f)
+            mirrorMatrix.postTranslate(rect.left + rect.right, 0f)
         } else {
             mirrorMatrix.postScale(1f, -1f)
-            mirrorMatrix.postTranslate(0f, rect.height())
+            mirrorMatrix.postTranslate(0f, rect.top + rect.bottom)
         }
     }
 
@@ -434,7 +434,7 @@ abstract class BasicStageElement(x: Float, y: Float, var metaData: HashMap<Strin
     fun getBasicSerializable(): BasicStageElementSerializable {
         return BasicStageElementSerializable(
             matrix = FloatArray(9).also { matrix.getValues(it) },
-            metaData = metaData,
+            metaData = HashMap(metaData),
             timeRange = timeRange,
             id = id,
             layoutParams = layoutParams,
@@ -462,10 +462,9 @@ abstract class BasicStageElement(x: Float, y: Float, var metaData: HashMap<Strin
             it.set(rect)
             entity.rect = it
         }
-        // The live matrix instance is handed over, unlike rect, which is copied, so the entity
-        // sees later transforms.
-        entity.matrix = matrix
-        entity.metaData = metaData
+        // The matrix is copied, like rect, so the entity does not see later transforms.
+        entity.matrix = Matrix(matrix)
+        entity.metaData = HashMap(metaData)
         entity.timeRange = timeRange
         entity.id = id
         entity.layoutParams = layoutParams?.toSerializable()
