@@ -24,12 +24,14 @@ private const val TAG = "BitmapSaver"
 
 suspend fun BasicStageElement.saveToGallery(context: Context, onSaved: ((Boolean) -> Unit) = {}) {
     val file = File(context.cacheDir, "tmp_stage_save.png")
-    saveToFile(file)
+    if (!saveToFile(file)) {
+        onSaved.invoke(false)
+        return
+    }
     withContext(Dispatchers.IO) {
         try {
-            SaveUtils.saveMediaFile(context, file.absolutePath)
             // The callback runs on the IO dispatcher, not the caller's thread.
-            onSaved.invoke(true)
+            onSaved.invoke(SaveUtils.saveMediaFile(context, file.absolutePath) != null)
         } catch (e: IOException){
             Log.e(TAG, "save to gallery error: ", e)
             onSaved.invoke(false)
@@ -47,9 +49,10 @@ suspend fun BasicStageElement.saveToFile(file: File): Boolean {
     withContext(Dispatchers.IO) {
         val stream = file.outputStream()
         try {
-            pngBitmap.compress(Bitmap.CompressFormat.PNG, 95, stream)
-            stream.flush()
-            stream.close()
+            stream.use {
+                pngBitmap.compress(Bitmap.CompressFormat.PNG, 95, it)
+                it.flush()
+            }
         } catch (e: IOException) {
             success = false
             Log.e(TAG, "saveToFile: ", e)
@@ -74,7 +77,7 @@ fun StageElement.saveToBitmap(): Bitmap {
         Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(outputBitmap)
-    canvas.translate(-rect.left, -rect.top)
+    canvas.translate(-rect.left - paddings, -rect.top - paddings)
     canvas.translate(paddings, paddings)
     canvas.drawColor(Color.TRANSPARENT)
     val inverseMatrix = Matrix()
@@ -107,7 +110,7 @@ fun StageElement.saveToScaledBitmap(
     val canvas = Canvas(outputBitmap)
 
     // 1) Сдвигаем начало координат к границам элемента
-    canvas.translate(-rect.left, -rect.top)
+    canvas.translate(-rect.left * scale, -rect.top * scale)
 
     // 2) Прозрачный фон
     canvas.drawColor(Color.TRANSPARENT)
