@@ -124,13 +124,13 @@ class Stage() {
             }
         }
         // удаляем пустой label
-        if (oldValue is StageLabel) {
+        if (oldValue is StageLabel && newValue != oldValue) {
             if (oldValue.text.length == 0) {
                 _elements.remove(oldValue)
             }
         }
         // удаляем стикер без источника
-        if (oldValue is StageSticker) {
+        if (oldValue is StageSticker && newValue != oldValue) {
             if (oldValue.currentStickerPath == null) {
                 _elements.remove(oldValue)
             }
@@ -314,6 +314,7 @@ class Stage() {
 
     fun removeAllElements() {
         _elements.clear()
+        backElement = null
         target = null
     }
 
