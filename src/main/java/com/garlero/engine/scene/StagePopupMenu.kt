@@ -55,9 +55,9 @@ fun rememberStagePopupMenuState(stage: Stage): StagePopupMenuState {
                 state.isVisible.value = false
             } else {
                 element.getElementBounds(tempBounds)
-                // One RectF is filled and stored for every element, so no new rectangle is
-                // allocated per emission.
-                state.elementBounds.value = tempBounds
+                // The reused RectF is copied before it is stored, so each element gives the state
+                // a new value.
+                state.elementBounds.value = RectF(tempBounds)
                 state.isVisible.value = true
             }
         }
