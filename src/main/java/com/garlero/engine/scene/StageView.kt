@@ -75,6 +75,11 @@ class StageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, priva
             }
         }
 
+    init {
+        // Runs the setter so the initial stage gets its drawables, viewport and callbacks.
+        stage = Stage()
+    }
+
 
     fun addElement(el: StageElement, params: LayoutParams, fromUser: Boolean = true) {
         stage.addElement(el, params, fromUser)
