@@ -158,6 +158,7 @@ class CompositeCollageNode(
         super.restoreBasic(b)
         // A missing value falls back to 0.5, not to the constructor's progress.
         divisionProgress = b.getFloat("progress", .5f)
+        cacher.reset()
         b.getBundle("first")?.let {
             firstNode.restoreBasic(it)
         }
