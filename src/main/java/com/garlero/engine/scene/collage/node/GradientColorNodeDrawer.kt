@@ -46,7 +46,7 @@ class GradientColorNodeDrawer(
         if (color.toColor != null) {
             bounds.doWhenSizeChanged(sizeColorReceiver) {
                 // This is a vertical gradient from color at the top to toColor at the bottom. It
-                // is rebuilt only when the bounds size changes.
+                // is rebuilt only when the bounds size or position changes.
                 backPaint.shader = LinearGradient(
                     bounds.left, bounds.top, bounds.left, bounds.bottom,
                     color.color, color.toColor!!,
@@ -64,6 +64,9 @@ class GradientColorNodeDrawer(
     }
 
     override fun setBounds(bounds: RectF) {
+        if (this.bounds.left != bounds.left || this.bounds.top != bounds.top) {
+            sizeColorReceiver.set(0f, 0f)
+        }
         this.bounds.set(bounds)
     }
 }
