@@ -65,6 +65,7 @@ class SvgClipCollageNode(svgString: String, private val delegate: CollageNode, p
             out.fitInside(buf)
 
             path.set(originPath)
+            path.offset(-svgRect.left, -svgRect.top)
             // Even-odd fill makes overlapping subpaths cut holes.
             path.fillType = Path.FillType.EVEN_ODD
             val m = Matrix()
