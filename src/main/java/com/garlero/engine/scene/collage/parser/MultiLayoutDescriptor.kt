@@ -48,7 +48,7 @@ class MultiLayoutDescriptor(
                 .let { if (reverse) it.reversed() else it },
             lineStrategy = divideLine.getStrategy(),
             refreshStrategy = refresh,
-            segmentProgressList = segmentProgressList
+            segmentProgressList = if (reverse) segmentProgressList.reversedArray().map { 1f - it }.toTypedArray() else segmentProgressList
         ).also { node ->
             node.doWhenBoundsComputed {
                 addHelpers(element, divideLine) { element.dividerDrawable }
