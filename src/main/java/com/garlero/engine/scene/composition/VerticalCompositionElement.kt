@@ -65,10 +65,10 @@ open class VerticalCompositionElement(
                     gravityResRect
                 )
 
-                // The left comes from gravity on the column bounds, while the top is the running
-                // sum of the heights placed so far.
+                // The left comes from gravity on the column bounds, while the top is the column's
+                // top plus the running sum of the heights placed so far.
                 val dx = gravityResRect.left.toFloat()
-                val dy = top
+                val dy = rect.top + top
 
                 var save = canvas.save()
                 canvas.translate(dx, dy)
