@@ -31,7 +31,7 @@ class FrameElement(
         }
 
     init {
-        rect.set(x, y, w, h)
+        rect.set(x, y, x + w, y + h)
     }
 
     fun setDrawer(drawer: FrameDrawer) {
