@@ -25,9 +25,9 @@ class FrameBasicWithPointsDrawer : FrameDrawer {
     private val pointRecSize = 12f
 
     override fun drawFrame(canvas: Canvas, frame: RectF, spacing: Float) {
-        // Taken before the inset, so these are halves of the full frame's height and width.
-        val vp2 = frame.height() / 2f
-        val hp2 = frame.width() / 2f
+        // Taken before the inset, so these are the full frame's vertical and horizontal centre.
+        val vp2 = frame.centerY()
+        val hp2 = frame.centerX()
         // Insets the caller's rect in place; e.g. 0,0,400,300 with spacing 80 becomes
         // 80,80,320,220.
         frame.inset(spacing, spacing)
