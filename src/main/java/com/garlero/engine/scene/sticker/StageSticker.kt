@@ -14,7 +14,7 @@ fun StageSticker.setType(type: StickerType) {
  */
 fun StageSticker.getType(): StickerType {
     return when (metaData["type"]) {
-        null -> StickerType.LOGO
+        null, "logo" -> StickerType.LOGO
         "doodle" -> StickerType.DOODLE
         "media" -> StickerType.MEDIA
         else -> StickerType.STATIC
