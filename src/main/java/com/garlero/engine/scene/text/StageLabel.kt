@@ -552,7 +552,7 @@ open class StageLabel(x: Float = 0f, y: Float = 0f, label: String = "", metaData
         getBounds(bufRect)
         val matrix = Matrix()
         val w = 800f
-        matrix.postScale(w / svgRect.width(), (w / (svgRect.width() / svgRect.height())) / svgRect.height())
+        matrix.postScale(w / svgRect.width(), w / svgRect.width())
         customInputPath.transform(matrix)
         customInputPath.computeBounds(rect, true)
         Log.d(TAG, "calculateCustomPredefinedPathBounds() called with: rect = $rect")
