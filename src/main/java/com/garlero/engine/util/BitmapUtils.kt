@@ -39,7 +39,7 @@ object BitmapUtils {
         }
         //compare each row from the bottom, excluding the already cropped top, and find first row that has at least one non-empty pixel
         run exit@{
-            (height - 1 downTo top + 1).map {
+            (height - 1 downTo top).map {
                 val pixels = IntArray(width)
                 bitmap.getPixels(pixels, 0, width, 0, it, width, 1)
                 if (!emptyRow.contentEquals(pixels)) {
@@ -72,7 +72,7 @@ object BitmapUtils {
         emptyColumn.fill(0)
         //compare each column from the right, excluding the already cropped left, and find first column that has at least one non-empty pixel
         run ext@{
-            (width - 1 downTo left + 1).map {
+            (width - 1 downTo left).map {
                 val pixels = IntArray(h)
                 bitmap.getPixels(pixels, 0, 1, it, top, 1, h)
                 if (!emptyColumn.contentEquals(pixels)) {
