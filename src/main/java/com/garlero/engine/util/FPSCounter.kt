@@ -5,7 +5,6 @@ import android.os.SystemClock
 import java.util.concurrent.LinkedBlockingDeque
 
 class FPSCounter(private val size: Int = 60) {
-    private val time = size * 1000f
     private val queue = LinkedBlockingDeque<Long>(size)
 
     fun count() {
@@ -14,9 +13,9 @@ class FPSCounter(private val size: Int = 60) {
         queue.add(SystemClock.elapsedRealtime())
     }
     fun getFps(): Float {
-        // Assumes the deque holds size stamps spanning (last - first) ms. E.g. size 60 spanning
+        // Uses the stamps the deque holds, spanning (last - first) ms. E.g. 60 stamps spanning
         // 1000 ms gives 60. Equal stamps divide by zero and give Infinity.
-        return if (queue.size > 2) time / ((queue.lastOrNull() ?: 0L) - (queue.firstOrNull()
+        return if (queue.size > 2) queue.size * 1000f / ((queue.lastOrNull() ?: 0L) - (queue.firstOrNull()
             ?: 0L))
         else 0f
     }
