@@ -78,6 +78,8 @@ object SaveUtils {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        deteleMediaFile(context, uri)
+                        return null
                     }
                 }
             }
