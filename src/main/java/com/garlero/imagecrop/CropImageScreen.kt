@@ -76,12 +76,12 @@ fun CropImageScreen(
     val currentRatioMode = remember { mutableStateOf(defaultRatioMode ?: CropRatioPanel.findClosest(rect.width() / rect.height())) }
     val matrixWrapRef = remember { mutableStateOf(MatrixWrap(value = Matrix().apply { set(matrix) }, rect = rect)) }
     val lastRectPercentRef = remember { mutableStateOf(RectF().apply { set(rect) }) }
-    // snapshotFlow also emits the current mode on first collection. Each emission copies the live
-    // clip rect into lastRectPercentRef, so free mode keeps the frame shape from the moment the
-    // mode changed.
+    // snapshotFlow also emits the current mode on first collection. Each emission made once the
+    // clip rect is laid out copies it into lastRectPercentRef, so free mode keeps the frame shape
+    // from the moment the mode changed; before that the incoming rect is kept.
     LaunchedEffect(Unit) {
         snapshotFlow { currentRatioMode.value }
-            .onEach { lastRectPercentRef.value.set(clipRectRef.value) }
+            .onEach { if (!clipRectRef.value.isEmpty) lastRectPercentRef.value = RectF().apply { set(clipRectRef.value) } }
             .launchIn(this)
     }
     val ratio = remember {
