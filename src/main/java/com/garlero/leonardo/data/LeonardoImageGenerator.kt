@@ -71,13 +71,13 @@ class LeonardoImageGenerator @Inject constructor(
         val generationId = result.sdGenerationJob?.generationId ?: ""
         if (generationId.isNotEmpty()) {
             var generationResult = leonardoApi.getResult(token, generationId)
-            // Polls every 3000 ms and leaves only once the status is COMPLETE; no other status
-            // ends the wait.
+            // Polls every 3000 ms until the status is COMPLETE; a FAILED status ends the wait
+            // with an empty list.
             if (generationResult.generationResult.status != "COMPLETE") {
                 delay(3000)
                 while (true) {
                     Log.d(TAG, "generateImageFromText: ${generationResult.generationResult.status} waiting for complete...")
-                    if (generationResult.generationResult.status == "COMPLETE") return emptyList()
+                    if (generationResult.generationResult.status == "FAILED") return emptyList()
                     generationResult = leonardoApi.getResult(token, generationId)
                     if (generationResult.generationResult.status == "COMPLETE") break
                     delay(3000)
