@@ -114,7 +114,7 @@ class MlKitRepoImpl @Inject constructor(
                         }
                     // Keeps the producer open until a listener calls close(). Without it the flow
                     // would end before the task reports back.
-                    awaitClose { }
+                    awaitClose { recognizer.close() }
                 }.first()
             } catch (io: IOException) {
                 io.printStackTrace()
