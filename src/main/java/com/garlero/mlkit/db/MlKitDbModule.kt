@@ -7,12 +7,14 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class MlKitDbModule {
 
     @Provides
+    @Singleton
     fun getChatDb(@ApplicationContext appContext: Context): MlKitChatDb {
         return Room.databaseBuilder(
             appContext,
