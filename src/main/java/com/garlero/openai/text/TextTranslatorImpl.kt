@@ -8,6 +8,7 @@ import com.garlero.openai.network.OpenAIModelType
 import com.garlero.openai.network.OpenAIWrapper
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 @Singleton
 class TextTranslatorImpl @Inject constructor(
@@ -31,9 +32,11 @@ class TextTranslatorImpl @Inject constructor(
             // Only the first choice is read; the result is null when there are no choices or its
             // content is null.
             chatCompletion.choices.firstOrNull()?.message?.content
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // Any failure, including the model lookup, is printed and turned into null rather than
-            // thrown.
+            // Any other failure, including the model lookup, is printed and turned into null rather
+            // than thrown.
             ex.printStackTrace()
             null
         }
