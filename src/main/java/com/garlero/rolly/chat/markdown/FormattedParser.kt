@@ -25,16 +25,16 @@ object FormattedParser {
 
         // The first ```json block wins, and the lazy match ends at the first } followed by the
         // closing fence. Otherwise the whole text is used only if it starts with {. Invalid JSON
-        // or a non-object root throws from the parse below, outside the try.
+        // or a non-object root gives null.
         val jsonStringToParse = jsonBlockRegex.find(markdownString)?.groups?.get(1)?.value
             ?: markdownString.takeIf { it.trim().startsWith("{") }
 
         // Parse the string into a JsonElement
-        val jsonElement = json.parseToJsonElement(jsonStringToParse ?: "{}")
+        val jsonElement = try { json.parseToJsonElement(jsonStringToParse ?: "{}") } catch (e: Exception) { println("Invalid JSON: $e"); return null }
 
         // Extract the 'requestType' field value
         // We safely access the field from the root JsonObject
-        val requestTypeValue = jsonElement.jsonObject[REQUEST_TYPE_KEY]?.jsonPrimitive?.content
+        val requestTypeValue = try { jsonElement.jsonObject[REQUEST_TYPE_KEY]?.jsonPrimitive?.content } catch (e: Exception) { println("Invalid JSON: $e"); return null }
 
         // With no JSON found, the {} fallback only keeps the requestType lookup from failing; null
         // is returned.
