@@ -68,7 +68,7 @@ interface ChatDao {
      * % or _ inside it act as wildcards.
      */
     @Query("SELECT ChatEntity.*, ChatMessageEntity.* FROM ChatEntity INNER JOIN ChatMessageEntity ON ChatEntity.id = ChatMessageEntity.chatId WHERE ChatMessageEntity.role = :role AND ChatMessageEntity.text LIKE '%' || :searchQuery || '%' GROUP BY ChatEntity.id ORDER BY ChatMessageEntity.createdDate DESC")
-    fun searchChatsByMessage(searchQuery: String): Flow<Map<ChatEntity, ChatMessageEntity>>
+    fun searchChatsByMessage(searchQuery: String, role: Role = Role.USER): Flow<Map<ChatEntity, ChatMessageEntity>>
 
     /**
      * Oldest visible non-user message still in SENDING state, or null when there is none.

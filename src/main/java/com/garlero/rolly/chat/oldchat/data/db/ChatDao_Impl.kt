@@ -679,7 +679,7 @@ internal class ChatDao_Impl(
     }
   }
 
-  public override fun searchChatsByMessage(searchQuery: String): Flow<Map<ChatEntity,
+  public override fun searchChatsByMessage(searchQuery: String, role: Role): Flow<Map<ChatEntity,
       ChatMessageEntity>> {
     // The search text is bound as a parameter and wrapped in %, so it matches anywhere inside
     // text. Any % or _ inside searchQuery also acts as a LIKE wildcard. With no aggregate in the
