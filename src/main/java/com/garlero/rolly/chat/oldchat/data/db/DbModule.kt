@@ -5,10 +5,12 @@ import androidx.room.Room
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 class DbModule {
     @Provides
+    @Singleton
     fun getChatDb(@ApplicationContext appContext: Context): ChatDb {
         // Opening with a version that has no matching Migration drops and recreates all tables,
         // losing stored chats.
