@@ -1,6 +1,7 @@
 package com.garlero.rolly.chat
 
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.openai.network.OpenAIModelType
@@ -26,6 +27,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,6 +96,15 @@ class ChatContextTest {
         assertEquals(listOf(SendingStatus.ERROR, SendingStatus.SEND, SendingStatus.SEND), stored.map { it.status })
         assertEquals(Role.ASSISTANT, stored.last().role)
         assertEquals("It is 4." to 7, answer.text to answer.tokens)
+    }
+
+    @Test
+    fun twoPhotosWithTheSameNameKeepTheirOwnCopies() = runBlocking {
+        val photo = File(context.filesDir, "photo.jpg")
+        val first = repo.storeImage(Uri.fromFile(photo.apply { writeBytes(byteArrayOf(1)) }))
+        val second = repo.storeImage(Uri.fromFile(photo.apply { writeBytes(byteArrayOf(2)) }))
+        assertArrayEquals(byteArrayOf(1), File(first).readBytes())
+        assertArrayEquals(byteArrayOf(2), File(second).readBytes())
     }
 
     @Test

@@ -43,12 +43,16 @@ class ThreadsFileManager @Inject constructor(
         return uri.path?.let { File(it).length() } ?: 0L
     }
 
-    /** Copies the uri's bytes into a local file under its display name (or the given name). */
+    /** Copies the uri's bytes into a new local file named after its display name (or the given name). */
     suspend fun copyToLocal(uri: Uri, mimeType: String, name: String = displayName(uri)): LocalStoredFile =
         withContext(Dispatchers.IO) {
-        val target = localStoredFile(name, mimeType)
+        val baseName = File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "file"
+        var storedName = baseName
+        var counter = 1
+        while (!localStoredFile(storedName, mimeType).createNewFile()) storedName = "${counter++}_$baseName"
+        val target = localStoredFile(storedName, mimeType)
         val input = context.contentResolver.openInputStream(uri) ?: error("Can't open $uri")
         input.use { source -> target.outputStream().use { source.copyTo(it) } }
-        LocalStoredFile(name, mimeType)
+        LocalStoredFile(storedName, mimeType)
     }
 }
