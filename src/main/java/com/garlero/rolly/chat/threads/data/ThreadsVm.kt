@@ -13,6 +13,7 @@ import com.garlero.rolly.chat.ui.data.UiSendingStatus
 import com.garlero.rolly.chat.ui.pdf.getPdfFileName
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -84,6 +85,8 @@ class ThreadsVm @Inject constructor(
             try {
                 threadId.value = threadsRepo.summarizePdf(uri) { _isLoading.value = it }
                 _isLoading.value = ThreadMessageProcessingStatus.NONE
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "setFileUriAndSummarize: ", e)
                 _isLoading.value = ThreadMessageProcessingStatus.ERROR
