@@ -219,7 +219,9 @@ public fun ResponseBody.saveFile(file: File): Flow<DownloadState> = flow {
                     bytes = inputStream.read(data)
                     // Integer percentage. For example, 4096 of 16384 bytes gives 25, and 8192
                     // gives 50.
-                    emit(DownloadState.Downloading(((progressBytes * 100) / totalBytes).toInt()))
+                    if (totalBytes > 0) {
+                        emit(DownloadState.Downloading(((progressBytes * 100) / totalBytes).toInt()))
+                    }
                 }
             }
         }
@@ -228,5 +230,5 @@ public fun ResponseBody.saveFile(file: File): Flow<DownloadState> = flow {
         emit(DownloadState.Failed(e))
     }
 }.catch {
-    DownloadState.Failed(it)
+    emit(DownloadState.Failed(it))
 }.flowOn(Dispatchers.IO).distinctUntilChanged()
