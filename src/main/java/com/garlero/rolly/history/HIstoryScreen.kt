@@ -318,7 +318,7 @@ private fun FilterChipsRow(
 @Composable
 private fun HistoryScreenPreview() {
     Surface {
-        HistoryScreen()
+        HistoryScreenPrivate(data = emptyList())
     }
 }
 
