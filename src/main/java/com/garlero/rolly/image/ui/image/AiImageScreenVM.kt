@@ -81,8 +81,8 @@ class AiImageScreenVM @Inject constructor(
                 val selectPreset = if (presets.contains(textToImageState.value.selectedPreset)) {
                     textToImageState.value.selectedPreset
                 } else {
-                    // presets must not be empty here; first() throws on an empty list.
-                    presets.first()
+                    // An empty preset list falls back to a placeholder preset, as in init.
+                    presets.firstOrNull() ?: ImagePreset("1", "1", R.drawable.ic_arrow_right)
                 }
                 textToImageState.value =
                     textToImageState.value.copy(
@@ -109,7 +109,7 @@ class AiImageScreenVM @Inject constructor(
                         onEvent(GenerateImageEvent.ImageModelChanged(model))
                     }
                 } else {
-                    val model = imageGenerator.getModels().firstOrNull()
+                    val model = imageGenerator.getModels().firstOrNull { !it.realistic }
                     if (model != null) {
                         onEvent(GenerateImageEvent.ImageModelChanged(model))
                     }
