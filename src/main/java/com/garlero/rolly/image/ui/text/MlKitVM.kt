@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.garlero.rolly.common.ml.MlKitRepo
 import com.garlero.rolly.common.ml.model.MlChatMessageEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Recognizes the text of a picked or taken picture through MlKitRepo and serves the stored
  * result for TextRecognResultScreen (route text_recogn_result/{id}).
  */
+@HiltViewModel
 @OptIn(ExperimentalCoroutinesApi::class)
 class MlKitVM @Inject constructor(
     private val app: Application,
