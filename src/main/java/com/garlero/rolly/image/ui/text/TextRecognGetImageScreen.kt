@@ -260,6 +260,7 @@ private fun takePhoto(
                         matrix,
                         true
                     )
+                image.close()
                 onPhotoTaken.invoke(rotatedBitmap)
             }
 
