@@ -21,7 +21,7 @@ internal class CreateTaskDetailsFavouriteButton(
             Image(
                 painterResource(
                     if (!isFavorite) R.drawable.ic_fav else R.drawable.ic_fav_filled
-                ), "close Btn",
+                ), if (isFavorite) "Remove from favourites" else "Add to favourites",
             )
         }
     }
