@@ -79,14 +79,13 @@ fun CreateTaskDetailsScreen(
         }
     }
 
-    // Resolved here because stringResource is composable and cannot be called inside SideEffect.
+    // Resolved here because stringResource is composable and cannot be called inside the effect below.
     // It yields null when there is no value resource, and that null falls back to "" below.
     val resText: String? = stringResource(task.bottomFieldValueResId)
 
-    // SideEffect runs after every successful composition of this function. The bottom field is
-    // therefore reassigned each time: the language name for TRANSLATE, the resource text
-    // otherwise.
-    SideEffect {
+    // The bottom field is reassigned only when the task type, language or resource text changes:
+    // the language name for TRANSLATE, the resource text otherwise.
+    LaunchedEffect(task.taskType, recentLanguage.value, resText) {
         createTaskVM.bottomTextFieldValue.value = if (task.taskType == TaskType.TRANSLATE){
             TextFieldValue(text = recentLanguage.value.name)
         } else {
