@@ -364,6 +364,7 @@ object TaskSource {
             titleResId = R.string.prompt_excuse_me_title,
             subtitleResId = R.string.prompt_excuse_me_info,
             messageKeyResId = R.string.prompt_field_excuse,
+            bottomFieldKeyResId = R.string.prompt_field_tone,
             bottomFieldValueResId = R.string.prompt_field_tone_default_neutral,
             bottomFieldCaptionResId = R.string.prompt_field_tone_info,
             itemCatId = 6,
