@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -58,7 +59,7 @@ fun LanguageListScreen(
                 verticalArrangement = Arrangement.Top,
             ) {
                 //search field
-                val searchValue = remember {
+                val searchValue = rememberSaveable(stateSaver = TextFieldValue.Saver) {
                     // Keeps the full TextFieldValue here so cursor and selection persist; only the
                     // plain text is sent to the view model.
                     mutableStateOf(TextFieldValue(""))
