@@ -167,15 +167,15 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                 }
             val selectedIndex =
                 remember {
-                    // The default selection starts at index 0, the first option.
-                    mutableIntStateOf(value = 0)
+                    // The default selection starts at the saved default's option, or at index 0.
+                    mutableIntStateOf(value = data.options.indexOf(data.defaultValue.text).coerceAtLeast(0))
                 }
             val title = remember {
                 mutableStateOf(value = data.title)
             }
             // This guards optionValues[selectedIndex] in Save, which would throw on an empty list
-            // or an out-of-range index. Example: with 3 options, index 2 selected, deleting option
-            // 0 leaves size 2 and index 2. canDone is then false until another option is picked.
+            // or an out-of-range index. Example: deleting every option leaves size 0, so canDone is
+            // then false until an option is added.
             val canDone =
                 optionValues.isNotEmpty() &&
                     selectedIndex.intValue < optionValues.size &&
@@ -227,12 +227,13 @@ fun CreateInputStepEditDetails(step: InputStep, onDone: (InputStep) -> Unit) {
                                         // If this empties the list, 0 is not below size 0, so Save
                                         // stays disabled.
                                         optionValues.removeAt(index = i)
-                                        // Only the selected option's own removal resets the index.
-                                        // Deleting an option before it leaves the stored index
-                                        // unchanged, so the highlighted default can shift to a
-                                        // different option or go out of range.
+                                        // The selected option's own removal resets the index.
+                                        // Deleting an option before it lowers the stored index,
+                                        // so the highlighted default stays on the same option.
                                         if (selectedIndex.intValue == i) {
                                             selectedIndex.intValue = 0
+                                        } else if (selectedIndex.intValue > i) {
+                                            selectedIndex.intValue -= 1
                                         }
                                     }
                                 },
