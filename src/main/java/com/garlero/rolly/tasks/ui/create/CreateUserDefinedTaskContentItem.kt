@@ -27,7 +27,7 @@ private class CreateUserDefinedTaskContentItem(
         // animateItem is only available inside LazyItemScope, so the with block is needed.
         with(scope) {
             val item = items[index]
-            // Every keystroke is sent as ChangeTaskText. The field shows promptContent, so typed
+            // Every keystroke is sent as SetTaskPromptStepText. The field shows promptContent, so typed
             // text appears only once items reflects the change.
             if (item is CreateUserTaskStep.Prompt) {
                 val mod = modifier.animateItem()
@@ -43,12 +43,12 @@ private class CreateUserDefinedTaskContentItem(
                     onSlugClick = slug,
                     onMoveUp = remember(onUIAction, item) {
                         {
-                            onUIAction(CreateTaskUIAction.MoveUp(item.id))
+                            onUIAction(CreateTaskUIAction.MoveStepUp(item.id))
                         }
                     },
                     onDelete = remember(onUIAction, item) {
                         {
-                            onUIAction(CreateTaskUIAction.Delete(item.id))
+                            onUIAction(CreateTaskUIAction.DeleteStep(item.id))
                         }
                     },
                     title = {
@@ -58,7 +58,7 @@ private class CreateUserDefinedTaskContentItem(
                         TextField(
                             value = item.promptContent,
                             onValueChange = {
-                                onUIAction(CreateTaskUIAction.ChangeTaskText(item.id, it))
+                                onUIAction(CreateTaskUIAction.SetTaskPromptStepText(item.id, it))
                             })
                     })
             }
@@ -81,12 +81,12 @@ private class CreateUserDefinedTaskContentItem(
                     },
                     onMoveUp = remember(onUIAction, item) {
                         {
-                            onUIAction(CreateTaskUIAction.MoveUp(item.id))
+                            onUIAction(CreateTaskUIAction.MoveStepUp(item.id))
                         }
                     },
                     onDelete = remember(onUIAction, item) {
                         {
-                            onUIAction(CreateTaskUIAction.Delete(item.id))
+                            onUIAction(CreateTaskUIAction.DeleteStep(item.id))
                         }
                     },
                     title = {
