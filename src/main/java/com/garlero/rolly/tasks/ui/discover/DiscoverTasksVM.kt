@@ -93,7 +93,7 @@ class DiscoverTasksVM @Inject constructor(
             context.save(lastCacheTimeKey, System.currentTimeMillis())
         } else {
             // This switches off the network for the whole Firestore instance until a later expired
-            // check turns it back on, so get() below is served from the local cache.
+            // check or an upload turns it back on, so get() below is served from the local cache.
             db.disableNetwork().await()
         }
 
@@ -132,6 +132,7 @@ class DiscoverTasksVM @Inject constructor(
         )
 
         // The document id is the task id, so saving the same task again replaces its document.
+        db.enableNetwork().await()
         db.collection(COLLECTION_NAME)
             .document(userTask.id)
             .set(prompt)
