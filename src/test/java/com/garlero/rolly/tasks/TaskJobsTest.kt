@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garlero.rolly.MainActivity
@@ -84,6 +85,19 @@ class TaskJobsTest {
         compose.waitForIdle()
         val toneLine = text(R.string.prompt_field_tone) + ": " + text(R.string.prompt_field_tone_default_neutral)
         compose.waitUntil(60_000) { compose.onAllNodes(hasText(toneLine, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aToneTypedInTheTaskIsKeptInItsPrompt() {
+        openTasks()
+        click(text(R.string.prompt_write_text_title))
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("cats")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("formal")
+        // Marking the task a favourite redraws the screen, which must keep the typed tone.
+        compose.onNodeWithContentDescription("Add to favourites").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(60_000) { compose.onAllNodes(hasContentDescription("Remove from favourites")).fetchSemanticsNodes().isNotEmpty() }
+        click(text(R.string.common_continue))
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text(R.string.prompt_field_tone) + ": formal", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

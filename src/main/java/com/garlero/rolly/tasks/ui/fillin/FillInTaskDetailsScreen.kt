@@ -76,9 +76,9 @@ fun FillInTaskDetailsScreen(
             }
         }
         // Translation tasks show the recent language in the bottom field, others the task's default value
-        SideEffect {
-            // Runs after every successful recomposition, so the bottom field is reset each time to
-            // the recent language for translation tasks, or to the resource text for other tasks.
+        LaunchedEffect(data.taskType, recentLanguage.value.name, middleValue) {
+            // Runs when the task type, recent language or resource text changes, setting the bottom
+            // field to the recent language for translation tasks, or to the resource text for others.
             createTaskVM.bottomTextFieldValue.value =
                 if (data.taskType == TaskType.TRANSLATE) {
                     TextFieldValue(text = recentLanguage.value.name)
