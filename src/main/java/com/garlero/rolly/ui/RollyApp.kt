@@ -213,13 +213,14 @@ fun RollyApp(
             )
 
             // This is drawn after the nav host and raised with zIndex so snackbars stay above
-            // screen content. It applies its own navigation bar and IME padding, so it sits clear
-            // of both.
+            // screen content. It adds the navigation bar and IME padding that innerPadding does not
+            // already hold, so it sits clear of both.
             CustomSnackbarHost(
                 modifier = Modifier
                     .zIndex(1f)
                     .fillMaxSize()
                     .padding(innerPadding)
+                    .consumeWindowInsets(innerPadding)
                     .navigationBarsPadding()
                     .imePadding(),
                 hostState = snackbarHostState
