@@ -433,7 +433,7 @@ fun FrameWithDimmedBack(
     framePadding: Dp = 40.dp,
     content: @Composable () -> Unit
 ) {
-    Box(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = modifier.fillMaxSize()) {
         content()
         Box(modifier = Modifier
             .matchParentSize()
@@ -453,7 +453,7 @@ fun FrameWithDimmedBack(
                 .matchParentSize()
                 .blendMode(BlendMode.Clear)) {
                 Spacer(
-                    modifier
+                    Modifier
                         .matchParentSize()
                         .background(color = Color.Black))
             }
