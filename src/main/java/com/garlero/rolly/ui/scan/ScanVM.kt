@@ -161,6 +161,7 @@ class ScanVM @Inject constructor(
                 }
 
                 override fun onError(exception: ImageCaptureException) {
+                    processingState.value = false
                     Toast.makeText(
                         context,
                         "Error capturing photo: ${exception.message}",
@@ -172,7 +173,7 @@ class ScanVM @Inject constructor(
         )
     }
 
-    private suspend fun loadPhotoToBitmap(data: Any?): Bitmap {
+    private suspend fun loadPhotoToBitmap(data: Any?): Bitmap? {
         // Hardware bitmaps were disallowed so the pixels stay readable for cropping and
         // compressing. Caching is off because every capture writes the same takenPhoto.jpg path,
         // so a cached result could return an earlier photo.
@@ -182,10 +183,9 @@ class ScanVM @Inject constructor(
             .memoryCachePolicy(CachePolicy.DISABLED)
             .diskCachePolicy(CachePolicy.DISABLED)
             .build()
-        // The result image is cast straight to BitmapImage, so anything else surfaces as an
-        // exception here.
-        val image = imageLoader.execute(request).image as BitmapImage
-        return image.bitmap
+        // A failed load, or an image that is not a BitmapImage, gives null.
+        val image = imageLoader.execute(request).image as? BitmapImage
+        return image?.bitmap
     }
 
     private fun compressAndSaveBitmap(bitmap: Bitmap): String {

@@ -9,6 +9,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Scan and the drink search have no Discover tile in this version: an opened notification whose
@@ -109,6 +114,19 @@ class ScanJobsTest {
         waitForText("You sent 1 picture(s)")
     }
 
+    @Test
+    @Config(shadows = [FailingSensorStandIn::class], instrumentedPackages = ["androidx.camera.core"])
+    fun aFailedCaptureStopsTheSpinner() {
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        TestSetup.openNotification(context as App, scanStartNavigationRoute)
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
+            .onFirst().performClick()
+        compose.waitForIdle()
+        assertEquals("Error capturing photo: no sensor", ShadowToast.getTextOfLatestToast())
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+    }
+
     /** The camera is a device: this stands in for its sensor, saving a picture where the capture asks. */
     @Implements(ImageCapture::class)
     class SensorStandIn {
@@ -120,6 +138,15 @@ class ScanJobsTest {
                     .compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
             executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file))) }
+        }
+    }
+
+    /** A sensor that fails every capture. */
+    @Implements(ImageCapture::class)
+    class FailingSensorStandIn {
+        @Implementation
+        fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+            executor.execute { callback.onError(ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "no sensor", null)) }
         }
     }
 
