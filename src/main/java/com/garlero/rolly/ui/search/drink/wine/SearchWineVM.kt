@@ -5,9 +5,11 @@ import com.garlero.rolly.ui.search.drink.DrinkType
 import com.garlero.rolly.ui.search.drink.SearchDrinkVM
 import com.garlero.rolly.ui.search.drink.titleResId
 import com.ixnerex.localize.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchWineVM @Inject constructor(
     @ApplicationContext val context: Context,
 ) : SearchDrinkVM() {
