@@ -66,6 +66,8 @@ object SaveUtils {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        deteleMediaFile(context, uri)
+                        return null
                     }
                 }
             }
