@@ -43,7 +43,10 @@ fun LaunchedEffectActivityAware(key: Any, func: suspend () -> Unit) {
         // Lifecycle replays events up to the current state, so an already resumed owner starts
         // func immediately.
         lifeCycleOwner.lifecycle.addObserver(lifecycleObserver)
-        onDispose { lifeCycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+        onDispose {
+            lifeCycleOwner.lifecycle.removeObserver(lifecycleObserver)
+            coroutineScope.cancel()
+        }
     }
 }
 
