@@ -126,7 +126,7 @@ private fun ColorItem(
             )
     ) {
         Box(
-            modifier = modifier.padding(iconSize)
+            modifier = Modifier.padding(iconSize)
         ) {
             CanvasColorItem(
                 modifier = Modifier
