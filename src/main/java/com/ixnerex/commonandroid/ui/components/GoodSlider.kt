@@ -244,7 +244,7 @@ fun GoodSliderTitled(
     onChanged: (Float) -> Unit = {}
 ) {
     val titleAccompanied =
-        remember(currentValue) { title + " " + mapValue(currentValue) }
+        remember(currentValue, title, mapValue) { title + " " + mapValue(currentValue) }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         GoodSlider(
             minValue = minValue,
