@@ -119,7 +119,7 @@ fun GridLoadingShimmer(
 
         LazyVerticalGrid(
             columns = columns,
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = padding, vertical = padding),
             verticalArrangement = Arrangement.spacedBy(padding),
             horizontalArrangement = Arrangement.spacedBy(padding),
