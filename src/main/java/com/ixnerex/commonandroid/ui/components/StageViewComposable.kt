@@ -103,7 +103,7 @@ fun StageFragment(
     targetChanged: (StageElement?) -> Unit = {},
     onDoubleTap: (StageElement) -> Unit = {},
     disabled: Boolean = false,
-    stage: Stage = Stage(),
+    stage: Stage = remember { Stage() },
     fps: Float = 90f,
     timeState: State<Long> = remember {
         mutableStateOf(0L)
