@@ -49,6 +49,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.ixnerex.commonandroid.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.isActive
 import kotlin.math.abs
 
@@ -139,7 +140,7 @@ fun VideoPlayer(
     val background = MaterialTheme.colors.background
     var exoPlayer by remember { mutableStateOf<ExoPlayer?>(null) }
 
-    LaunchedEffect(videoUri) {
+    LaunchedEffect(videoUri, lifecycleOwner) {
         Log.d(
             TAG, "VideoPlayer: LaunchedEffect init "
                     + " " + videoUri + " " + isPlaying
@@ -148,6 +149,7 @@ fun VideoPlayer(
         val loadControl = DefaultLoadControl.Builder()
             .setTargetBufferBytes(5_000_000)
             .build()
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(context)
             .setLoadControl(loadControl)
             .build()
@@ -201,9 +203,7 @@ fun VideoPlayer(
     // Runs after every recomposition, including the one caused by assigning exoPlayer, so mute is
     // reapplied to the current player.
     SideEffect {
-        if (isMuted) {
-            exoPlayer?.volume = 0f
-        }
+        exoPlayer?.volume = if (isMuted) 0f else 1f
     }
     DisposableEffect(key1 = lifecycleOwner) {
         val observer = LifecycleEventObserver { source, event ->
@@ -278,21 +278,26 @@ fun VideoPlayerTextured(
         key1 = videoUri
     ) {
         val metaRetriever = MediaMetadataRetriever()
-        metaRetriever.setDataSource(context, videoUri)
-        var rotation = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toFloat() ?: 0f
-        val width =
-            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-                ?: 0
-        val height =
-            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-                ?: 0
-        value = RectF(0f, 0f, width.toFloat(), height.toFloat())
-        // Metadata reports the stored size, so a 1920x1080 stream with rotation 90 is displayed as
-        // 1080x1920 and the rect is swapped.
-        if (abs(rotation) == 90f || abs(rotation) == 270f) {
-            value = RectF(0f, 0f, height.toFloat(), width.toFloat())
+        try {
+            metaRetriever.setDataSource(context, videoUri)
+            var rotation = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toFloat() ?: 0f
+            val width =
+                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+                    ?: 0
+            val height =
+                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                    ?: 0
+            value = RectF(0f, 0f, width.toFloat(), height.toFloat())
+            // Metadata reports the stored size, so a 1920x1080 stream with rotation 90 is displayed as
+            // 1080x1920 and the rect is swapped.
+            if (abs(rotation) == 90f || abs(rotation) == 270f) {
+                value = RectF(0f, 0f, height.toFloat(), width.toFloat())
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "VideoPlayerTextured: cannot read metadata of $videoUri", e)
+        } finally {
+            metaRetriever.release()
         }
-        metaRetriever.release()
     }
 
     // Starts from the requested state. After that it mirrors the player's actual playing state
@@ -338,7 +343,7 @@ fun VideoPlayerTextured(
         // Seeks only while the player is not playing, so outside scrubbing moves the player. The
         // progress reported by the poller while playing is not fed back as a seek. Example:
         // progress 0.25 of a 40_000 ms duration seeks to 10_000 ms.
-        snapshotFlow { progressState.value }.collect {state ->
+        snapshotFlow { progressState.value }.drop(1).collect {state ->
             if (!isPlayingInitialized.value) {
                 player.seekTo((state * player.duration).toLong())
             }
@@ -366,6 +371,14 @@ fun VideoPlayerTextured(
         player.prepare()
     }
 
+    DisposableEffect(Unit) {
+        onDispose {
+            // Stops and releases the player when the composable leaves composition.
+            player.stop()
+            player.release()
+        }
+    }
+
     DisposableEffect(key1 = lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
@@ -380,10 +393,8 @@ fun VideoPlayerTextured(
         lifecycleOwner.lifecycle.addObserver(observer)
 
         onDispose {
-            // Stops and releases the player when the lifecycle owner changes or the composable
-            // leaves composition.
-            player.stop()
-            player.release()
+            // Removes the observer when the lifecycle owner changes or the composable leaves
+            // composition.
             lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
