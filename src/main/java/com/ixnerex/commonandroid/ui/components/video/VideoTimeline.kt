@@ -39,14 +39,17 @@ fun getVideoDurationMillis(
     var rememberDuration = 0L
     if (uri != null) {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(
-            context,
-            uri
-        )
-        // Missing duration metadata gives 0.
-        val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-        mediaMetadataRetriever.release()
-        rememberDuration = duration
+        try {
+            mediaMetadataRetriever.setDataSource(
+                context,
+                uri
+            )
+            // Missing duration metadata gives 0.
+            val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+            rememberDuration = duration
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
     Log.d(TAG, "rememberDuration: $rememberDuration")
     return rememberDuration
@@ -60,6 +63,7 @@ fun getVideoAspectRatio(
     var rememberAspectRatio = Resolution.FHD_PORT
     if (uri != null) {
         val mediaMetadataRetriever = MediaMetadataRetriever()
+        try {
         mediaMetadataRetriever.setDataSource(
             context,
             uri
@@ -81,7 +85,9 @@ fun getVideoAspectRatio(
         } else {
             Resolution(width, height)
         }
-        mediaMetadataRetriever.release()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
     Log.d(TAG, "getVideoAspectRatio: $rememberAspectRatio")
     return rememberAspectRatio
@@ -176,9 +182,9 @@ fun LoadVideoFramesInState(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    // Restarts when state.key or clipRange changes. The old effect is disposed first, so its job
+    // Restarts when state.key, uri or clipRange changes. The old effect is disposed first, so its job
     // is cancelled before a new loader runs.
-    DisposableEffect(state.key, clipRange) {
+    DisposableEffect(state.key, uri, clipRange) {
         var job: Job? = null
         try {
             val frameLoader = FrameLoader(
