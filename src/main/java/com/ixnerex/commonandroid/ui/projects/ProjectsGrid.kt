@@ -199,18 +199,18 @@ fun <T> ProjectGridDefaultContentItem(
     getModifyTimeStamp: (T) -> Long?
 ) {
     val context = LocalContext.current
-    // A null timestamp becomes 0L, so such items share the cache key "0".
+    // A null timestamp becomes 0L in the cache key.
     val modifyTimeStamp = getModifyTimeStamp(data) ?: 0L
     val thumbPath = getThumbPath(data)
-    // The request is rebuilt, and both cache keys change, only when the timestamp changes. A new
-    // timestamp therefore forces a reload past cached bitmaps. A null timestamp is treated as 0.
-    val request = remember(modifyTimeStamp) {
+    // The request is rebuilt, and both cache keys change, only when the path or timestamp changes.
+    // A new timestamp therefore forces a reload past cached bitmaps. A null timestamp is treated as 0.
+    val request = remember(thumbPath, modifyTimeStamp) {
         ImageRequest.Builder(context)
             .data(Uri.fromFile(File(thumbPath)))
             .scale(Scale.FILL)
             .crossfade(true)
-            .diskCacheKey(modifyTimeStamp.toString())
-            .memoryCacheKey(modifyTimeStamp.toString())
+            .diskCacheKey("$thumbPath:$modifyTimeStamp")
+            .memoryCacheKey("$thumbPath:$modifyTimeStamp")
             .build()
     }
     AsyncImage(
@@ -255,15 +255,14 @@ internal fun ProjectItem(
     additionalMenuItems: @Composable () -> Unit = {},
     content: @Composable () -> Unit = {
         val context = LocalContext.current
-        val request = remember(modifyTimeStamp) {
-            // Same caching rule as the default content item, except a null timestamp gives the key
-            // "null".
+        val request = remember(thumbPath, modifyTimeStamp) {
+            // Cached by path and timestamp, like the default content item.
             ImageRequest.Builder(context)
                 .data(Uri.fromFile(File(thumbPath)))
                 .scale(Scale.FILL)
                 .crossfade(true)
-                .diskCacheKey(modifyTimeStamp.toString())
-                .memoryCacheKey(modifyTimeStamp.toString())
+                .diskCacheKey("$thumbPath:$modifyTimeStamp")
+                .memoryCacheKey("$thumbPath:$modifyTimeStamp")
                 .build()
         }
         AsyncImage(
