@@ -20,6 +20,7 @@ import java.math.RoundingMode
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -206,7 +207,7 @@ class LinkPreviewRepoImpl @Inject constructor(
      * HALF_UP to one decimal, for example 4.25 becomes "4.3" and then 4.3f.
      */
     private fun Double.roundOffDecimal(): Float {
-        val df = DecimalFormat("#.#")
+        val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.HALF_UP
         return df.format(this).toFloat()
     }
