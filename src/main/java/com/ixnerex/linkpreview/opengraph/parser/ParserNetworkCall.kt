@@ -141,7 +141,9 @@ internal class ParserNetworkCall {
         val appleTouchIcons = doc.select("link[rel=apple-touch-icon]")
         if (appleTouchIcons.size > 0) {
             var link = appleTouchIcons[0].attr("href")
-            if (!link.startsWith("http")) {
+            if (link.startsWith("//")) {
+                link = appleTouchIcons[0].absUrl("href")
+            } else if (!link.startsWith("http")) {
                 link = getBaseUrl(openGraphResult.url) + link
             }
             openGraphResult.iconUrl = link
@@ -150,7 +152,9 @@ internal class ParserNetworkCall {
             val shortcutIcons = doc.select("link[rel=shortcut icon]")
             if (shortcutIcons.size > 0) {
                 var link = shortcutIcons[0].attr("href")
-                if (!link.startsWith("http")) {
+                if (link.startsWith("//")) {
+                    link = shortcutIcons[0].absUrl("href")
+                } else if (!link.startsWith("http")) {
                     link = getBaseUrl(openGraphResult.url) + link
                 }
                 openGraphResult.iconUrl = link
@@ -159,7 +163,9 @@ internal class ParserNetworkCall {
                 val iconSizes = doc.select("link[rel^=icon]")
                 if (iconSizes.size > 0) {
                     var link = iconSizes[0].attr("href")
-                    if (!link.startsWith("http")) {
+                    if (link.startsWith("//")) {
+                        link = iconSizes[0].absUrl("href")
+                    } else if (!link.startsWith("http")) {
                         link = getBaseUrl(openGraphResult.url) + link
                     }
                     openGraphResult.iconUrl = link
