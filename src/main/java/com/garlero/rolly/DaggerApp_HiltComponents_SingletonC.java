@@ -1420,6 +1420,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     Provider<ImageLoader> provideImageLoaderProvider;
 
+    Provider<ChatDb> getChatDbProvider;
+
+    Provider<SDChatDb> getChatDbProvider2;
+
+    Provider<MlKitChatDb> getChatDbProvider3;
+
+    Provider<ThreadsDb> getChatDbProvider4;
+
     SingletonCImpl(AiModule aiModuleParam,
         com.garlero.stableai.di.ApiModule apiModuleParam, ApiModule apiModule2Param,
         AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam,
@@ -1505,12 +1513,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return RepoModule_ProvideImageGeneratorFactory.provideImageGenerator(repoModule1, runWareImageGeneratorProvider.get());
     }
 
-    /**
-     * This is reached only through chatDao() from case 25, the scoped ChatRepo. So getChatDb runs
-     * once per component through this path.
-     */
     ChatDb chatDb() {
-      return DbModule_GetChatDbFactory.getChatDb(dbModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return getChatDbProvider.get();
     }
 
     ChatDao chatDao() {
@@ -1525,11 +1529,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return AiModule_ProvideOpenAiUrlProviderFactory.provideOpenAiUrlProvider(aiModule, rollyOpenAiParamsProvider.get());
     }
 
-    /**
-     * This is reached through sDRepo() on every call. getChatDb runs each time an SDRepo is built.
-     */
     SDChatDb sDChatDb() {
-      return SDDbModule_GetChatDbFactory.getChatDb(sDDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return getChatDbProvider2.get();
     }
 
     SDChatDao sDChatDao() {
@@ -1548,19 +1549,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * This is not scoped. Every call invokes the module again with a fresh SDChatDao,
      * TextTranslator and ImageGenerator. SDCreateImageVm, SDProjectsVm and each HistoryProvider
      * therefore each get their own SDRepo. FilesManager, TextTranslatorImpl and
-     * RunWareImageGenerator underneath are still the shared singletons. Whether the database
-     * behind sDChatDb() is reused depends on SDDbModule.
+     * RunWareImageGenerator underneath, and the database behind sDChatDb(), are the shared singletons.
      */
     SDRepo sDRepo() {
       return RepoModule_GetSDRepoFactory.getSDRepo(repoModule1, ApiModule_GetSDApiFactory.getSDApi(apiModule), filesManagerProvider.get(), sDChatDao(), textTranslator(), imageGenerator(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    /**
-     * This is reached through mlKitRepo(), which historyProvider() calls for each HistoryVM.
-     * getChatDb therefore runs again for every HistoryVM that is built.
-     */
     MlKitChatDb mlKitChatDb() {
-      return MlKitDbModule_GetChatDbFactory.getChatDb(mlKitDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return getChatDbProvider3.get();
     }
 
     MlKitChatDao mlKitChatDao() {
@@ -1568,19 +1564,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     /**
-     * This is not scoped. Each call builds a new MlKitRepo around a new MlKitChatDao, while
-     * sharing the singleton FilesManager.
+     * This is not scoped. Each call builds a new MlKitRepo around a new MlKitChatDao of the shared
+     * MlKitChatDb, while sharing the singleton FilesManager.
      */
     MlKitRepo mlKitRepo() {
       return RepoModule_GetMlKitRepoFactory.getMlKitRepo(repoModule, filesManagerProvider.get(), mlKitChatDao(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    /**
-     * This is reached only through threadsDao() from case 32, the scoped ThreadsRepo, so it runs
-     * once per component.
-     */
     ThreadsDb threadsDb() {
-      return com.garlero.rolly.chat.threads.data.db.DbModule_GetChatDbFactory.getChatDb(threadsDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return getChatDbProvider4.get();
     }
 
     ThreadsDao threadsDao() {
@@ -1673,6 +1665,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.rateUsTriggerProvider = DoubleCheck.provider(new SwitchingProvider<RateUsTrigger>(singletonCImpl, 33));
       this.adAiRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<SDAiConfig>(singletonCImpl, 34));
       this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoader>(singletonCImpl, 35));
+      this.getChatDbProvider = DoubleCheck.provider(new SwitchingProvider<ChatDb>(singletonCImpl, 36));
+      this.getChatDbProvider2 = DoubleCheck.provider(new SwitchingProvider<SDChatDb>(singletonCImpl, 37));
+      this.getChatDbProvider3 = DoubleCheck.provider(new SwitchingProvider<MlKitChatDb>(singletonCImpl, 38));
+      this.getChatDbProvider4 = DoubleCheck.provider(new SwitchingProvider<ThreadsDb>(singletonCImpl, 39));
     }
 
     @Override
@@ -1868,6 +1864,18 @@ public final class DaggerApp_HiltComponents_SingletonC {
           // A single ImageLoader, built with the application context. ScanVM receives this shared
           // instance.
           return (T) AppModule_ProvideImageLoaderFactory.provideImageLoader(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 36: // com.garlero.rolly.chat.oldchat.data.db.ChatDb 
+          return (T) DbModule_GetChatDbFactory.getChatDb(singletonCImpl.dbModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 37: // com.garlero.stableai.db.SDChatDb 
+          return (T) SDDbModule_GetChatDbFactory.getChatDb(singletonCImpl.sDDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 38: // com.garlero.mlkit.db.MlKitChatDb 
+          return (T) MlKitDbModule_GetChatDbFactory.getChatDb(singletonCImpl.mlKitDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 39: // com.garlero.rolly.chat.threads.data.db.ThreadsDb 
+          return (T) com.garlero.rolly.chat.threads.data.db.DbModule_GetChatDbFactory.getChatDb(singletonCImpl.threadsDbModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // Reached only if a provider was created with an id that has no case above.
           default: throw new AssertionError(id);
