@@ -6,10 +6,13 @@ import com.garlero.apphudbuy.domain.converter.ApphudPaywalltoPayWallDataConverte
 import com.garlero.apphudbuy.domain.converter.impl.ApphudPaywalltoPaywallDataConverterImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /** Binds the billing library's interfaces to their implementations, once each. */
 @Module
+@InstallIn(SingletonComponent::class)
 class BuyNowModule {
 
     @Provides

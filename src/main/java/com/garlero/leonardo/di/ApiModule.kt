@@ -4,8 +4,11 @@ import com.garlero.leonardo.network.LeonardoApi
 import com.garlero.leonardo.network.RetrofitBuilder
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiModule {
 
     /**

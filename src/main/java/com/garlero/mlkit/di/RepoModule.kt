@@ -9,11 +9,14 @@ import com.garlero.rolly.common.ml.MlKitRepo
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import java.io.File
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RepoModule {
 
     @Provides

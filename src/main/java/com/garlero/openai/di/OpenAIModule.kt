@@ -5,8 +5,11 @@ import com.garlero.rolly.common.data.RollyTokenManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class OpenAIModule {
     @Provides
     fun getRollyTokenManager(tokenManeger: RollyTokenManagerImpl): RollyTokenManager {

@@ -10,7 +10,9 @@ import com.ixnerex.commonandroid.events.EventTracker
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +22,7 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     /**

@@ -8,6 +8,8 @@ import com.garlero.rolly.buy.RollyPremiumFeaturesConfig
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -15,6 +17,7 @@ import javax.inject.Singleton
  * singleton.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class BuyModule {
 
     /**

@@ -6,9 +6,12 @@ import com.garlero.rolly.chat.data.PredefinedPromptsDataSource
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PredefinedItemsModule {
 
     /**

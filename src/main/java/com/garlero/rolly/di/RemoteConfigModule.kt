@@ -10,6 +10,8 @@ import com.garlero.stableai.SDAiConfig
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -17,6 +19,7 @@ import javax.inject.Singleton
  * implementation means changing every method here.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RemoteConfigModule {
 
     /**

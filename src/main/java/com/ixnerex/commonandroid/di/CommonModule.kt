@@ -4,9 +4,12 @@ import com.ixnerex.commonandroid.admin.AdminOption
 import com.ixnerex.commonandroid.admin.AdminOptionImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class CommonModule {
 
     @Provides

@@ -8,8 +8,11 @@ import com.garlero.rolly.history.data.HistoryProviderImpl
 import com.garlero.stableai.SDRepo
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class HistoryModule {
 
     /**
