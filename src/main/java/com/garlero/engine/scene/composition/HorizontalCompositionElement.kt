@@ -74,9 +74,9 @@ open class HorizontalCompositionElement(
                     gravityResRect
                 )
 
-                // Moves the child from its own bounds so its left edge lands at the running offset
-                // and its top at the gravity-computed top.
-                val dx = left - bufRect.left
+                // Moves the child from its own bounds so its left edge lands at the row's left plus
+                // the running offset and its top at the gravity-computed top.
+                val dx = rect.left + left - bufRect.left
                 val dy = gravityResRect.top - bufRect.top
 
                 // restoreToCount in finally stops the translation from leaking into the next
