@@ -343,11 +343,11 @@ fun NavGraphBuilder.imageGenerationResultScreen(
                 title = genText,
                 onShareClick = remember(context, scope, onShowSnackbar, notifTextSave) {
                     {
-                        // Nothing is saved or announced when no file exists yet. The snackbar
-                        // subtitle is left empty.
+                        // Nothing is saved or announced when no file exists yet, and nothing is
+                        // announced when the save fails. The snackbar subtitle is left empty.
                         file.value?.let {
-                            SaveUtils.saveMediaFile(context, it.absolutePath, SaveUtils.MediaType.IMAGE)
-                            scope.launch { showDownloadSnackbar(notifTextSave, onShowSnackbar) }
+                            if (SaveUtils.saveMediaFile(context, it.absolutePath, SaveUtils.MediaType.IMAGE) != null)
+                                scope.launch { showDownloadSnackbar(notifTextSave, onShowSnackbar) }
                         }
                     }
                 },
@@ -382,10 +382,11 @@ fun NavGraphBuilder.imageGenerationResultScreen(
                 onUpdateClick = remember(context) {
                     {
                         analyticsTracker.trackEvent("img_result_download_cl")
-                        // The save and its toast happen only when a file is present.
+                        // The save happens only when a file is present, and its toast only when it
+                        // succeeds.
                         file.value?.let {
-                            SaveUtils.saveMediaFile(context, it.absolutePath, SaveUtils.MediaType.IMAGE)
-                            Toast.makeText(context, context.getString(R.string.save_success), Toast.LENGTH_SHORT).show()
+                            if (SaveUtils.saveMediaFile(context, it.absolutePath, SaveUtils.MediaType.IMAGE) != null)
+                                Toast.makeText(context, context.getString(R.string.save_success), Toast.LENGTH_SHORT).show()
                         }
                     }
                 },
