@@ -164,7 +164,7 @@ internal fun FillInTaskDetailsContent(
                             // Outline icon when not a favourite, filled icon when it is.
                             Icon(
                                 painter = painterResource(if (!isFavorite) SharedR.drawable.ic_fav else SharedR.drawable.ic_fav_filled),
-                                contentDescription = "close Btn"
+                                contentDescription = if (isFavorite) "Remove from favourites" else "Add to favourites"
                             )
                         }
                         uiState.userTask?.let {
