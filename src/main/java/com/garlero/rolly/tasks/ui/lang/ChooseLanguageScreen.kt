@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -56,7 +57,7 @@ fun LanguageListScreen(
         ) {
             // The full TextFieldValue, with cursor and selection, stays local so typing does not
             // lose the caret; the view model only ever receives the plain text.
-            val searchText = remember { mutableStateOf(TextFieldValue("")) }
+            val searchText = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
             // Every new list emitted by the view model recomposes the list below.
             val languages by vm.languages.collectAsState()
             // Remembered per vm so SearchBar gets the same lambda on every recomposition; it is
