@@ -8,10 +8,10 @@ import android.graphics.RectF
  * holding the transform. Example: 100x50 onto 200x200 scales by 4 to 400x200.
  */
 fun RectF.centerCropOnto(source: RectF, m: Matrix = Matrix()) {
-    val minScale = (source.width() / this.width()).coerceAtLeast(source.height() / this.height())
+    val maxScale = (source.width() / this.width()).coerceAtLeast(source.height() / this.height())
     m.reset()
     m.postTranslate(source.centerX() - this.centerX(), source.centerY() - this.centerY())
-    m.postScale(minScale, minScale, source.centerX(), source.centerY())
+    m.postScale(maxScale, maxScale, source.centerX(), source.centerY())
     m.mapRect(this)
 }
 
@@ -48,9 +48,9 @@ fun RectF.fitInside(rectFrame: RectF) {
 }
 
 fun RectF.matchCenters(target: RectF) {
-    val sourceBottomX = target.centerX() - this.centerX()
-    val sourceBottomY = target.centerY() - this.centerY()
-    val matrix = Matrix().apply { postTranslate(sourceBottomX, sourceBottomY) }
+    val offsetX = target.centerX() - this.centerX()
+    val offsetY = target.centerY() - this.centerY()
+    val matrix = Matrix().apply { postTranslate(offsetX, offsetY) }
     matrix.mapRect(this)
 }
 

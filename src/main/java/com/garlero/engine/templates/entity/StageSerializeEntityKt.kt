@@ -110,13 +110,13 @@ suspend fun StageSerializeEntity.getStageElements(
 ): List<StageElement> {
     val uriSpinner = UriSpinner(imageUris)
     // Skips the uris that exceed the number of media placeholders
-    val appSkippedImage = elements.count {
+    val mediaPlaceholderCount = elements.count {
         it is StageStickerSerializableEntity && it.isMediaPlaceholder
     }
     // This is the uri count minus the media placeholder count. For example, 5 uris and 3
     // placeholders skip 2, and 2 uris with 3 placeholders clamp to 0 instead of going negative.
-    val filteredNullableMetaElements = imageUris.size - appSkippedImage
-    uriSpinner.skip(filteredNullableMetaElements.coerceAtLeast(0))
+    val skippedUriCount = imageUris.size - mediaPlaceholderCount
+    uriSpinner.skip(skippedUriCount.coerceAtLeast(0))
     // Entities are mapped one by one in their stored order, and types that are not handled are
     // dropped by filterNotNull.
     return elements.asFlow()
@@ -147,13 +147,13 @@ suspend fun StageSerializeEntity.getStageElements(
 private fun Stage.collectBackground(): BackgroundSerializeEntity? {
     // The result is null when there is no background drawable or no serializer.
     return backgroundDrawable?.let {
-        val slzbl = backgroundSerializer
+        val serializer = backgroundSerializer
         val collage = elements.firstOrNull { it is CollageElement } as? CollageElement
         // Only the first collage counts. A lone collage without a layout turns off
         // shouldLoadFromMediaArr for a url background.
         val isSingleCollage =
             collage != null && collage.activeLayout == CollageLayout.NO_LAYOUT
-        slzbl?.let {
+        serializer?.let {
             BackgroundSerializeEntity(
                 type = it.type,
                 color = if (it is ColorBackSerializer) it.color.toSerializable() else null,

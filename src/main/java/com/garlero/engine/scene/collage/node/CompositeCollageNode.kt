@@ -68,10 +68,10 @@ class CompositeCollageNode(
             bufPath.reset()
             bufPath.set(clipStrategy.getClipPath(clipBounds, divisionProgress, true, segment))
             bufRegion.setPath(bufPath, clipRegion)
-            val nidBound1 = bufRegion.bounds
+            val firstNodeBounds = bufRegion.bounds
 
             this.firstNode.computeClipPathAndBounds(
-                RectF(nidBound1),
+                RectF(firstNodeBounds),
                 bufRegion,
                 divisionProgress,
                 spacing
@@ -83,10 +83,10 @@ class CompositeCollageNode(
             // bufRegion is overwritten here for the second half, after firstNode has finished
             // computing from it.
             bufRegion.setPath(bufPath, clipRegion)
-            val nidBound2 = bufRegion.bounds
+            val secondNodeBounds = bufRegion.bounds
 
             this.secondNode.computeClipPathAndBounds(
-                RectF(nidBound2),
+                RectF(secondNodeBounds),
                 bufRegion,
                 divisionProgress,
                 spacing
