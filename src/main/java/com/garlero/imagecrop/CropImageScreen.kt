@@ -72,8 +72,9 @@ fun CropImageScreen(
     val clipByFrameBounds = !frameMode
     val viewRef = remember { mutableStateOf<ImgCropView?>(null) }
     val clipRectRef = remember { mutableStateOf(RectF()) }
-    // With no default, the preset closest to the incoming rect's width/height is preselected.
-    val currentRatioMode = remember { mutableStateOf(defaultRatioMode ?: CropRatioPanel.findClosest(rect.width() / rect.height())) }
+    // With no default, the preset whose ratio is exactly the incoming rect's width/height is
+    // preselected, else Free.
+    val currentRatioMode = remember { mutableStateOf(defaultRatioMode ?: CropRatioPanel.findByRatio(rect.width() / rect.height())) }
     val matrixWrapRef = remember { mutableStateOf(MatrixWrap(value = Matrix().apply { set(matrix) }, rect = rect)) }
     val lastRectPercentRef = remember { mutableStateOf(RectF().apply { set(rect) }) }
     // snapshotFlow also emits the current mode on first collection. Each emission made once the

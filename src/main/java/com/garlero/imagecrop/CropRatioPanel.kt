@@ -15,13 +15,13 @@ object CropRatioPanel {
         CropItemWrapper(9 / 16f, R.drawable.ic_crop_storylong, "9:16"),
     )
     /**
-     * Index 1 must stay Free. findClosest uses it as its fallback too.
+     * Index 1 must stay Free. findByRatio uses it as its fallback.
      */
     val Free = items[1]
 
     /**
      * Exact float match, not nearest. Any other ratio returns Free.
      */
-    fun findClosest(aspectRatio: Float): CropItemWrapper =
-        items.firstOrNull { it.aspectRatio == aspectRatio } ?: items[1]
+    fun findByRatio(aspectRatio: Float): CropItemWrapper =
+        items.firstOrNull { it.aspectRatio == aspectRatio } ?: Free
 }

@@ -104,11 +104,11 @@ class MlKitRepoImpl @Inject constructor(
                     }
                     recognizer.process(inputImage)
                         .addOnSuccessListener { visionText ->
-                            Log.d("MlKitRepo", "recognizeText: success")
+                            Log.d(TAG, "recognizeText: success")
                             trySend(visionText.text)
                             close()
                         }.addOnFailureListener { e ->
-                            Log.d("MlKitRepo", "recognizeText: error = $e")
+                            Log.d(TAG, "recognizeText: error = $e")
                             trySend("")
                             close()
                         }

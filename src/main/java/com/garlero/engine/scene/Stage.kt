@@ -301,11 +301,11 @@ class Stage() {
         // Only these types are duplicated; any other element is ignored. Each copy is added with
         // CENTER gravity and becomes the target.
         element?.also {
-            if (it is StageLabel) addElement(it.copy() as StageElement)
+            if (it is StageLabel) addElement(it.copy())
             if (it is CollageElement) addElement(it.copy() as StageElement)
             if (it is StageSticker) addElement(it.copy() as StageElement)
-            if (it is GifStickerMovie) addElement(it.copy() as StageElement)
-            if (it is ShapeStageElement) addElement(it.copy() as StageElement)
+            if (it is GifStickerMovie) addElement(it.copy())
+            if (it is ShapeStageElement) addElement(it.copy())
         }
     }
     fun duplicateTarget() {

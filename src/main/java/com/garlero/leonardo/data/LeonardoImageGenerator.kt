@@ -200,8 +200,7 @@ class LeonardoImageGenerator @Inject constructor(
     // Формируем multipart-часть с PNG-изображением
     fun File.toMultiPartImage(key: String): MultipartBody.Part {
         val imageRequestBody = asRequestBody("image/png".toMediaType())
-        val part = MultipartBody.Part.createFormData(key, null,imageRequestBody)
-        return part
+        return MultipartBody.Part.createFormData(key, null,imageRequestBody)
     }
 
     fun Map<String, String>.toMultiPart(): Map<String, RequestBody> {

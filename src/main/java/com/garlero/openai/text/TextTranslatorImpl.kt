@@ -45,8 +45,7 @@ class TextTranslatorImpl @Inject constructor(
     private fun getPrompt(input: String): String {
         // The input is appended unchanged after the fixed instruction and a newline, so it always
         // ends the message.
-        val prompt = "Act as a translator. You are provided with a text and you need to translate it to English. Reply only with translated content, without any additional text, quotes or symbols. Text for translation is:\n" +
+        return "Act as a translator. You are provided with a text and you need to translate it to English. Reply only with translated content, without any additional text, quotes or symbols. Text for translation is:\n" +
                 input
-        return prompt
     }
 }

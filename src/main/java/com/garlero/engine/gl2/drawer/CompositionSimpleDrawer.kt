@@ -325,8 +325,6 @@ class CompositionSimpleDrawer(
     // Each layer is re-rendered only when its drawer's hash differs from the one cached for it. A
     // null hash, from a missing drawer, forces a redraw on every call and caches 0.
     override fun drawOffscreen(): Boolean {
-        val start = System.currentTimeMillis()
-
         // Hashes use the progress and time stored by setProgress, so setProgress must run before
         // this for the values to match the frame.
         val bh = beforeStageDrawer()?.countDrawHashCode(progress, time)
@@ -359,8 +357,6 @@ class CompositionSimpleDrawer(
                 imgAfterHash = iah ?: 0
             }
         }
-        val fining = System.currentTimeMillis()
-
         // Order matters: fbofinal samples the textures of fbobefore and fboafter, so both must be
         // filled first.
         fbobefore.drawOffscreen()
