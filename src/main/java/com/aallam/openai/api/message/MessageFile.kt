@@ -1,8 +1,7 @@
-package com.brinevia.openai.api.message
+package com.aallam.openai.api.message
 
 import com.aallam.openai.api.BetaOpenAI
 import com.aallam.openai.api.file.FileId
-import com.aallam.openai.api.message.MessageId
 import kotlinx.serialization.Serializable
 
 /**
