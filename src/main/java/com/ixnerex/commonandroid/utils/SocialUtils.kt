@@ -27,17 +27,17 @@ class SocialUtils {
                 Intent(Intent.ACTION_SEND).apply {
                     setType(if(video) "video/*" else "image/*")
                     putExtra(Intent.EXTRA_STREAM, it)
-                    setPackage("com.instagram.android")
+                    setPackage(INST_PACKAGE_NAME)
                 }.run outer@{
                     Intent("com.instagram.share.ADD_TO_STORY").apply {
                         putExtra("source_application", "YOUR_FACEBOOK_APP_ID")
                         setDataAndType(it, if(video) "video/*" else "image/*")
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        setPackage("com.instagram.android")
+                        setPackage(INST_PACKAGE_NAME)
                     }.run {
                         // Grants Instagram read access to the file directly, because the plain
                         // send intent carries no grant flag.
-                        context.grantUriPermission("com.instagram.android", it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        context.grantUriPermission(INST_PACKAGE_NAME, it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         Intent.createChooser(this@outer, "Share to inst").apply {
                             // The story intent is listed beside the send target, so the user can
                             // pick either.

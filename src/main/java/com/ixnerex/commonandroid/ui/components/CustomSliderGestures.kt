@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.customSliderGestures(
     pointerInput: PointerInputScope,
     onValueChanged: (Float) -> Unit,
-    width: MutableState<Float>
+    thumbX: MutableState<Float>
 ) {
     // Each detector suspends for as long as the pointer input runs, so taps and drags each get
     // their own coroutine; otherwise the second detector would never start.
     launch {
         pointerInput.detectTapGestures(
             onPress = {
-                width.value = it.x
-                onValueChanged.invoke(min(width.value, pointerInput.size.width.toFloat()).coerceAtLeast(0f) / pointerInput.size.width.toFloat())
+                thumbX.value = it.x
+                onValueChanged.invoke(min(thumbX.value, pointerInput.size.width.toFloat()).coerceAtLeast(0f) / pointerInput.size.width.toFloat())
             }
         )
     }
@@ -31,11 +31,11 @@ internal suspend fun CoroutineScope.customSliderGestures(
             // clamped, e.g. 250px on a 200px slider gives 1.0.
             detectDragGestures(
                 onDragStart = {
-                    width.value = it.x
+                    thumbX.value = it.x
                 },
                 onDrag = { change, dragAmount ->
-                    width.value += dragAmount.x
-                    onValueChanged.invoke(min(width.value, pointerInput.size.width.toFloat()).coerceAtLeast(0f) / pointerInput.size.width.toFloat())
+                    thumbX.value += dragAmount.x
+                    onValueChanged.invoke(min(thumbX.value, pointerInput.size.width.toFloat()).coerceAtLeast(0f) / pointerInput.size.width.toFloat())
                     change.consume()
                 }
             )

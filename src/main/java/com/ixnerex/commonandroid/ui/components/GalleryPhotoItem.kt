@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 
 // Shared pool of three threads that limits concurrent thumbnail decoding
-val cont = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
+val thumbnailDecoderDispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
 
 @Composable
 fun PhotoItem(
@@ -66,7 +66,7 @@ fun PhotoItem(
                 .data(uri)
                 .decoderFactory(videoFrameDecoder)
                 .videoFrameMillis(0)
-                .decoderCoroutineContext(cont)
+                .decoderCoroutineContext(thumbnailDecoderDispatcher)
                 .fetcherCoroutineContext(Dispatchers.IO)
                 .crossfade(true)
                 .placeholder(R.drawable.placeholder)

@@ -302,7 +302,7 @@ fun VideoPlayerTextured(
 
     // Starts from the requested state. After that it mirrors the player's actual playing state
     // through onIsPlayingChanged.
-    val isPlayingInitialized = remember {
+    val playerIsPlaying = remember {
         mutableStateOf(isPlaying.value)
     }
 
@@ -316,7 +316,7 @@ fun VideoPlayerTextured(
 
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     super.onIsPlayingChanged(isPlaying)
-                    isPlayingInitialized.value = isPlaying
+                    playerIsPlaying.value = isPlaying
                 }
             })
         }
@@ -324,8 +324,8 @@ fun VideoPlayerTextured(
 
     // Polls about every 30 ms only while the player reports playing. Keying on that flag cancels
     // the loop when playback stops and restarts it when playback resumes.
-    LaunchedEffect(isPlayingInitialized.value) {
-        if (!isPlayingInitialized.value) return@LaunchedEffect
+    LaunchedEffect(playerIsPlaying.value) {
+        if (!playerIsPlaying.value) return@LaunchedEffect
         while (isActive) {
             if (isPlaying.value) {
                 // A duration of zero or less (unknown, or not yet prepared) reports 0 instead of
@@ -338,13 +338,13 @@ fun VideoPlayerTextured(
         }
     }
     LaunchedEffect(
-        isPlayingInitialized.value
+        playerIsPlaying.value
     ) {
         // Seeks only while the player is not playing, so outside scrubbing moves the player. The
         // progress reported by the poller while playing is not fed back as a seek. Example:
         // progress 0.25 of a 40_000 ms duration seeks to 10_000 ms.
         snapshotFlow { progressState.value }.drop(1).collect {state ->
-            if (!isPlayingInitialized.value) {
+            if (!playerIsPlaying.value) {
                 player.seekTo((state * player.duration).toLong())
             }
         }

@@ -12,7 +12,7 @@ interface LinkPreviewApi {
      */
     @GET("/")
     suspend fun getPreview(
-        @Query("key") key: String = "YOUR_LINKPREVIEW_API_KEY",
+        @Query("key") key: String = ApiConfig.LINK_PREVIEW_TOKEN,
         @Query("q") url: String
     ): Response<GetPreviewInfoResp>
 }

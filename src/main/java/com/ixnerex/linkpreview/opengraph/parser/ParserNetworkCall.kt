@@ -64,35 +64,27 @@ internal class ParserNetworkCall {
                     if (tag.startsWith("og:")) {
                         println(tag)
                     }
-                    var value: String
                     when {
                         tag == OG_IMAGE -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.image = value
+                            basicOpenGraphLinkInfo.image = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_DESCRIPTION -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.description = value
+                            basicOpenGraphLinkInfo.description = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_URL -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.url = value
+                            basicOpenGraphLinkInfo.url = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_TITLE -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.title = value
+                            basicOpenGraphLinkInfo.title = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_SITE_NAME -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.siteName = value
+                            basicOpenGraphLinkInfo.siteName = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_TYPE -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.type = value
+                            basicOpenGraphLinkInfo.type = element.attr(OPEN_GRAPH_KEY)
                         }
                         tag == OG_AUDIO -> {
-                            value = element.attr(OPEN_GRAPH_KEY)
-                            basicOpenGraphLinkInfo.audio = value
+                            basicOpenGraphLinkInfo.audio = element.attr(OPEN_GRAPH_KEY)
                         }
                     }
                 }

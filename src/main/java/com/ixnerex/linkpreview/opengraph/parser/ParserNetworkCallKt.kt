@@ -14,6 +14,5 @@ internal fun checkNullParserResult(openGraphResult: OpenGraphLinkInfo): Boolean 
 
 internal fun getBaseUrl(urlString: String): String {
     var url = URI.create(urlString).toURL()
-    val baseUrl = url.protocol + "://" + url.authority + "/"
-    return baseUrl
+    return url.protocol + "://" + url.authority + "/"
 }
