@@ -82,7 +82,7 @@ private fun FilterChips(
     val chips = remember {
         // The list is built only on the first composition because remember has no key, so a later
         // change of hasFavorites does not rebuild the chips.
-        mutableStateOf(if (hasFavorites) TaskSource.chipItems else TaskSource.chipItems.filter { it.catId != 999999 })
+        mutableStateOf(if (hasFavorites) TaskSource.chipItems else TaskSource.chipItems.filter { it.catId != TasksVM.favouritesCatId })
     }
     LazyRow(
         contentPadding = PaddingValues(16.dp),

@@ -479,8 +479,7 @@ fun NavBackStackEntry.sdCreateVM(navController: NavController): SDCreateImageVm 
     // result screens share one SDCreateImageVm. A result opened by id without that route (History)
     // owns its own.
     val mainRoot = remember(this) { navController.sdOwnerEntry(this) }
-    val sdCreateVM: SDCreateImageVm = hiltViewModel<SDCreateImageVm>(mainRoot)
-    return sdCreateVM
+    return hiltViewModel<SDCreateImageVm>(mainRoot)
 }
 
 /**
@@ -517,6 +516,6 @@ object AiImageScreenNavigation {
 
     fun navigateToGeneration(navController: NavHostController) {
         // Throws if no nav graph destination is registered as image_generation.
-        navController.navigate("image_generation")
+        navController.navigate(aiImageGenerationRoute)
     }
 }

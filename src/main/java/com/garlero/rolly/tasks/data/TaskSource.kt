@@ -5,6 +5,7 @@ import com.garlero.rolly.tasks.model.TaskItemData
 import com.garlero.rolly.tasks.model.TaskItemHeaderData
 import com.garlero.rolly.tasks.model.TaskListItemData
 import com.garlero.rolly.tasks.model.TaskType
+import com.garlero.rolly.tasks.model.userTaskCatId
 import com.ixnerex.localize.R
 
 /**
@@ -27,7 +28,7 @@ object TaskSource {
         ),
         com.garlero.rolly.tasks.model.ChipFilterData(
             R.string.prompt_user_defined,
-            777777
+            userTaskCatId
         ),
         com.garlero.rolly.tasks.model.ChipFilterData(
             R.string.prompt_all_title,

@@ -8,6 +8,6 @@ data class UserTaskData(
     val title: String,
     val description: String
 ) : TaskListItemData(
-    catId = 777777,
+    catId = userTaskCatId,
     id = taskId.toIntOrNull() ?: -1
 )

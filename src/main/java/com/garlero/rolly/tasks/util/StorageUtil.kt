@@ -42,8 +42,7 @@ fun <T> Context.getValue(key: Preferences.Key<T>, defValue: T): Flow<T> {
             }
         }
         .map {
-            val value = it[key]
-            value ?: defValue
+            it[key] ?: defValue
         }
 }
 

@@ -175,7 +175,7 @@ fun ScanStartScreen(
 private fun handlePermission(): Boolean {
     val permissionState =
         rememberPermissionState(Manifest.permission.CAMERA) { isGranted ->
-            Log.d("CameraTestScreen", "CameraTestScreen: permission request result: $isGranted")
+            Log.d(TAG, "CameraTestScreen: permission request result: $isGranted")
         }
     val permissionGranted = permissionState.status.isGranted
 

@@ -16,12 +16,12 @@ fun Modifier.coloredShadow(
     offsetY: Dp = 0.dp,
     offsetX: Dp = 0.dp
 ) = this.drawWithCache {
-    val brush1 = color.copy(alpha = alpha)
-    val brush2 = color.copy(alpha = 0.0f)
+    val startColor = color.copy(alpha = alpha)
+    val endColor = color.copy(alpha = 0.0f)
     val shadowRadiusPx = shadowRadius.toPx()
     val offsetYPx = offsetY.toPx()
     val offsetXPx = offsetX.toPx()
-    val brush = Brush.linearGradient(listOf(brush1, brush2))
+    val brush = Brush.linearGradient(listOf(startColor, endColor))
     onDrawBehind {
         // This is an unblurred rect the size of the element, shifted by the offsets. The default
         // gradient fades from top-left to bottom-right, and corners reuse shadowRadius.

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.garlero.core.analytics.analyticsTracker
+import com.garlero.rolly.chat.threads.data.PDF_MIME_TYPE
 import com.garlero.rolly.chat.threads.data.ThreadMessageProcessingStatus
 import com.garlero.rolly.chat.ui.data.ChatMessageData
 import com.garlero.rolly.designsystem.PreviewPixel
@@ -193,7 +194,7 @@ private fun PdfSummaryScreenContent(
             // name.
             if (!fileSelected) {
                 Button(
-                    onClick = { pickPdfLauncher.launch("application/pdf") },
+                    onClick = { pickPdfLauncher.launch(PDF_MIME_TYPE) },
                     modifier = Modifier.align(Alignment.CenterEnd)
                 ) {
                     PdfPickLabel()

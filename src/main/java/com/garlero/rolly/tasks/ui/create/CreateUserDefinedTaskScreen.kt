@@ -339,22 +339,22 @@ internal fun DropDownMenuTitle(title: String, iconId: Int) {
 internal fun InputStepItem(step: CreateUserTaskStep.InputStep) {
     val title = when (step.data) {
         is CreateUserTaskInput.TextInput -> {
-            (step.data as CreateUserTaskInput.TextInput).title.text
+            step.data.title.text
         }
 
         is CreateUserTaskInput.SelectorInput -> {
-            (step.data as CreateUserTaskInput.SelectorInput).title.text
+            step.data.title.text
         }
 
     }
 
     val defaultValue = when (step.data) {
         is CreateUserTaskInput.TextInput -> {
-            (step.data as CreateUserTaskInput.TextInput).defaultValue.text
+            step.data.defaultValue.text
         }
 
         is CreateUserTaskInput.SelectorInput -> {
-            (step.data as CreateUserTaskInput.SelectorInput).defaultValue.text
+            step.data.defaultValue.text
         }
     }
 

@@ -16,6 +16,6 @@ internal class EditInputStepClick(
             "task_editor_edit_step_cl",
             bundleOf("type" to (step as CreateUserTaskStep.InputStep).data::class.simpleName)
         )
-        showEditorForStep(step as CreateUserTaskStep.InputStep)
+        showEditorForStep(step)
     }
 }

@@ -17,14 +17,14 @@ internal class PromptFieldSlot(
 ) {
     @Composable
     operator fun invoke() {
-        // Both casts require a Prompt step, and any other subtype throws. The change handler is
+        // The cast requires a Prompt step, and any other subtype throws. The change handler is
         // remembered per onUIAction and step, so a new step or callback gets a fresh one.
         MultilineTextField(
             modifier = Modifier
                 .fillMaxWidth(),
             textFieldValue = (step as CreateUserTaskStep.Prompt).text,
             onTextFieldValueChange = remember(onUIAction, step) { PromptTextChange(onUIAction, step) },
-            title = (step as CreateUserTaskStep.Prompt).title.text,
+            title = step.title.text,
             hint = stringResource(
                 id = R.string.enter_prompt_part_here
             ),

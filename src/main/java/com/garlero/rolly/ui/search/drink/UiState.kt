@@ -8,7 +8,7 @@ import kotlin.ranges.IntRange
 data class UiState(
     val currentWineType: DrinkType? = DrinkType.WINE_RED,
     val drinkTypes: List<DrinkType> = listOf(),
-    val priceRange: IntRange = 0..340,
+    val priceRange: IntRange = MIN_PRICE..MAX_PRICE,
     val currencySymbol: String = "$",
     val eventSink: (SearchEvent) -> Unit = { },
 )
