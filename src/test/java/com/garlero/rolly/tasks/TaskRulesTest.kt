@@ -18,10 +18,12 @@ import com.garlero.rolly.tasks.data.db.UserTaskDb
 import com.garlero.rolly.tasks.model.TaskItemData
 import com.garlero.rolly.tasks.model.TaskItemHeaderData
 import com.garlero.rolly.tasks.model.UserTaskData
+import com.garlero.rolly.tasks.model.userTaskCatId
 import com.garlero.rolly.tasks.ui.fillin.FillInTaskUIAction
 import com.garlero.rolly.tasks.ui.discover.DiscoverTasksVM
 import com.garlero.rolly.tasks.ui.fillin.FillinTaskVM
 import com.garlero.rolly.tasks.ui.lang.RecentLanguagesDataStore
+import com.garlero.rolly.tasks.ui.select.TasksVM
 import com.garlero.rolly.tasks.ui.select.filterTaskItems
 import com.ixnerex.localize.R
 import java.io.File
@@ -67,9 +69,9 @@ class TaskRulesTest {
         assertTrue(social.isNotEmpty() && social.all { it.catId == 2 })
         assertTrue(social.first() is TaskItemHeaderData)
         assertEquals(list, filterTaskItems(list, -1, emptySet()))
-        assertEquals(listOf(mine), filterTaskItems(list, 777777, emptySet()))
+        assertEquals(listOf(mine), filterTaskItems(list, userTaskCatId, emptySet()))
         // Favourites match user tasks by their text id and predefined ones by number.
-        val favs = filterTaskItems(list, 999999, setOf("abc", "21"))
+        val favs = filterTaskItems(list, TasksVM.favouritesCatId, setOf("abc", "21"))
         assertEquals(listOf("abc", "21"), favs.map { if (it is UserTaskData) it.taskId else it.id.toString() })
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.app.ActivityOptionsCompat
+import com.garlero.mlkit.MlKitRepoImpl
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,6 +57,12 @@ class TextRecognGetImageScreenTest {
         }
         compose.waitForIdle()
 
-        assertEquals(listOf(picked to 0, picked to 3, picked to 2, picked to 0), results)
+        assertEquals(
+            listOf(
+                picked to MlKitRepoImpl.RECOGN_OPTION_DEFAULT, picked to MlKitRepoImpl.RECOGN_OPTION_JAPANESE,
+                picked to MlKitRepoImpl.RECOGN_OPTION_DEVANAGARI, picked to MlKitRepoImpl.RECOGN_OPTION_DEFAULT
+            ),
+            results
+        )
     }
 }
