@@ -61,6 +61,15 @@ class ScanJobsTest {
         compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    private fun openScanAndPressTheShutter() {
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        TestSetup.openNotification(context as App, scanStartNavigationRoute)
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
+        // The shutter is the round button without a label.
+        compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
+            .onFirst().performClick()
+    }
+
     @Before
     fun afterOnboarding() {
         TestSetup.returningUser(context, "scan-test-device")
@@ -103,12 +112,7 @@ class ScanJobsTest {
     @Test
     @Config(shadows = [SensorStandIn::class], instrumentedPackages = ["androidx.camera.core"])
     fun aTakenPhotoIsCroppedAndAskedAboutInAChat() {
-        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
-        TestSetup.openNotification(context as App, scanStartNavigationRoute)
-        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
-        // The shutter is the round button without a label.
-        compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
-            .onFirst().performClick()
+        openScanAndPressTheShutter()
         waitForText("Scan")
         compose.onNodeWithText("Scan").performClick()
         waitForText("You sent 1 picture(s)")
@@ -117,11 +121,7 @@ class ScanJobsTest {
     @Test
     @Config(shadows = [FailingSensorStandIn::class], instrumentedPackages = ["androidx.camera.core"])
     fun aFailedCaptureStopsTheSpinner() {
-        ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
-        TestSetup.openNotification(context as App, scanStartNavigationRoute)
-        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Take Photo").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasClickAction() and hasContentDescription("Take Photo").not() and hasText("", substring = true).not())
-            .onFirst().performClick()
+        openScanAndPressTheShutter()
         compose.waitForIdle()
         assertEquals("Error capturing photo: no sensor", ShadowToast.getTextOfLatestToast())
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
