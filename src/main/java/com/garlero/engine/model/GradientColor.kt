@@ -255,7 +255,12 @@ data class GradientColor(
         val noColor = GradientColor(0)
         val white = GradientColor(-1)
 
-        // Palette colors are stored as their index, any other color as its raw value.
+        // Fully transparent, like every raw value it stands for, and above any palette index.
+        private const val NO_COLOR_CODE = 0x00FFFFFF
+
+        // Palette colors are stored as their index, any other color as its raw value. A raw value
+        // that would read back as an index (noColor's 0 among them) is fully transparent, so it is
+        // stored as NO_COLOR_CODE.
         fun persistToInt(color: GradientColor): Int {
             // indexOf compares both color and toColor through data class equality, and with
             // repeated entries it returns the first position. For example, GradientColor(-1689274,
@@ -263,6 +268,8 @@ data class GradientColor(
             val index = colors.indexOf(color)
             return if (index > -1) {
                 index
+            } else if (color.color in colors.indices) {
+                NO_COLOR_CODE
             } else {
                 // Only the start color is kept for values outside the palette, so toColor is not
                 // written.
@@ -272,10 +279,12 @@ data class GradientColor(
 
         /**
          * Inverse of persistToInt. A code from 0 until colors.size is always read as a palette
-         * index, even when it was written as a raw color value.
+         * index, and NO_COLOR_CODE as noColor.
          */
         fun retrieveFromInt(code: Int, gradient: Boolean = false): GradientColor {
-            return if (code < 0 || code >= colors.size) {
+            return if (code == NO_COLOR_CODE) {
+                noColor
+            } else if (code < 0 || code >= colors.size) {
                 // Negative or too-large codes are taken as raw colors and matched on the start
                 // color only, so the first palette entry with that start color wins. For example,
                 // -3289651 returns the solid entry, not the later gradient that begins with the
