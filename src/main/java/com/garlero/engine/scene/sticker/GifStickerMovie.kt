@@ -73,8 +73,8 @@ class GifStickerMovie(x: Float = 0f, y: Float = 0f) : BasicStageElement(x, y),
     }
 
     private fun readFromJsonEntity(data: StageGifJsonEntity) {
-        restoreFromSerializableEntity(data)
         gifPath = data.gifPath
+        restoreFromSerializableEntity(data)
     }
 
     val serializable: StageGifSerializable
@@ -92,9 +92,10 @@ class GifStickerMovie(x: Float = 0f, y: Float = 0f) : BasicStageElement(x, y),
 
     fun copy(): GifStickerMovie {
         val copy = GifStickerMovie()
-        copyBaseParametersTo(copy)
-        // Going through the setter makes the copy decode its own Movie and scale it.
+        // Going through the setter makes the copy decode its own Movie; the base parameters,
+        // copied after it, then replace its default scale with this sticker's.
         gifPath?.let { copy.gifPath = it }
+        copyBaseParametersTo(copy)
         return copy
     }
 
