@@ -275,7 +275,7 @@ fun SettingsContent(
             DrawerItemData(
                 R.drawable.ic_drawer_terms,
                 applyIconTint,
-                stringResource(com.ixnerex.localize.R.string.settings_eula)
+                stringResource(com.ixnerex.localize.R.string.drawer_item_privacy)
             ),
             onClick = {
                 ctx.openUrl(ctx.getString(com.ixnerex.localize.R.string.url_privacy))
