@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garlero.engine.R
 import com.garlero.engine.filters.LutFilter
-import com.garlero.engine.filters.LutFilterData
 import com.garlero.engine.filters.localLutFilters
 import com.garlero.engine.filters.lutNOFilter
 import com.ixnerex.commonandroid.compose.clickableCustom
@@ -135,9 +134,10 @@ private fun LutFilterItem(
         // Thumbnail of the sample image with this filter applied, built off the main thread
         val bitmap = produceState<ImageBitmap?>(null) {
             // The producer runs once per item while it stays composed and never reruns if the
-            // inputs change. Until it finishes, the value stays null.
+            // inputs change. Until it finishes, and when the LUT cannot be read, the value stays
+            // null.
             withContext(Dispatchers.IO) {
-                val filter = data.getFilterBitmap(context)
+                val filter = data.getFilterBitmap(context) ?: return@withContext
 
                 val originBitmap = filterCandidate.asAndroidBitmap()
                 val result = LutFilter.setFilter(originBitmap, filter, 64)
@@ -149,7 +149,7 @@ private fun LutFilterItem(
             // The no-filter entry always shows the plain sample. Other entries show it only until
             // their filtered thumbnail is ready.
             Image(
-                bitmap = if (data.isNoFilter) filterCandidate else bitmap.value ?: filterCandidate,
+                bitmap = if (data.isNoFilter()) filterCandidate else bitmap.value ?: filterCandidate,
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp, 54.dp)
@@ -171,7 +171,7 @@ private fun LutFilterItem(
             )
             // The label shows the intensity as a whole percent, so 0.37 reads "37". It appears
             // only on a selected real filter.
-            if (selected && !data.isNoFilter) {
+            if (selected && !data.isNoFilter()) {
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = Math.round(100 * currentIntensity).toString(),

@@ -11,7 +11,7 @@ import androidx.annotation.RawRes
  */
 sealed class LutFilterData(val id: String, val title: String) {
 
-    abstract fun getFilterBitmap(context: Context): Bitmap
+    abstract fun getFilterBitmap(context: Context): Bitmap?
 
     /**
      * Matches on the id only, so any subclass with id "nofilter" counts as no filter.
@@ -39,9 +39,10 @@ sealed class LutFilterData(val id: String, val title: String) {
         val lutFilePath: String
     ) : LutFilterData(filterId, filterTitle) {
         /**
-         * Reads the LUT from a local file path on every call.
+         * Reads the LUT from a local file path on every call; null when the file is missing or
+         * cannot be decoded.
          */
-        override fun getFilterBitmap(context: Context): Bitmap {
+        override fun getFilterBitmap(context: Context): Bitmap? {
             return BitmapFactory.decodeFile(lutFilePath)
         }
     }
