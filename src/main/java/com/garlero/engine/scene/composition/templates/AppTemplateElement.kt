@@ -27,7 +27,7 @@ internal class AppTemplateElement(
     private val emptyRateIcon: Bitmap? = null,
     private val halfRateIcon: Bitmap? = null
 ) : VerticalCompositionElement(
-    elWidth = TOTAL_WIDTH,
+    w = TOTAL_WIDTH,
     elColor = if (transparent) Color.TRANSPARENT else Color.WHITE
 ), DesignChangeableTemplate {
 

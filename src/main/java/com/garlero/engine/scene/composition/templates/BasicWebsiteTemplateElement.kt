@@ -17,7 +17,7 @@ class BasicWebsiteTemplateElement(
     loader: StickerLoader
 ) :
     VerticalCompositionElement(
-        elWidth = WIDTH,
+        w = WIDTH,
         elColor = Color.WHITE
     ) {
 

@@ -18,8 +18,8 @@ class MusicTemplateElement(
     serviceIcon: Bitmap,
     serviceTitle: String = "Spotify",
 ) : VerticalCompositionElement(
-    width = WIDTH,
-    height = 0f
+    w = WIDTH,
+    h = 0f
 ) {
     init {
         horizontalGravity = 1
