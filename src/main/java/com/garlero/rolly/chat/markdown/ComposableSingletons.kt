@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$MarkDownTextKt` {
   internal val `lambda$2097894751` : @Composable () -> Unit = @Composable {
-    MarkdownText(markdownTestText = bigTextTest)
+    MarkdownText(text = bigTextTest)
   }
 
   internal val `lambda$1086884036` : @Composable () -> Unit = @Composable {
@@ -17,7 +17,7 @@ object `ComposableSingletons$MarkDownTextKt` {
   }
 
   internal val `lambda$305970417` : @Composable () -> Unit = @Composable {
-    MarkdownText(markdownTestText = markdownTestText)
+    MarkdownText(text = markdownTestText)
   }
 
   internal val `lambda$282923158` : @Composable () -> Unit = @Composable {
