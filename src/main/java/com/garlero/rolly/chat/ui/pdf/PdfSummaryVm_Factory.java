@@ -3,12 +3,13 @@ package com.garlero.rolly.chat.ui.pdf;
 import android.content.Context;
 
 import com.garlero.rolly.chat.threads.data.ThreadsRepo;
+import com.garlero.rolly.chat.threads.data.ThreadsVm;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PdfSummaryVm_Factory implements Factory<PdfSummaryVm> {
+public final class PdfSummaryVm_Factory implements Factory<ThreadsVm> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ThreadsRepo> chatRepoProvider;
@@ -20,7 +21,7 @@ public final class PdfSummaryVm_Factory implements Factory<PdfSummaryVm> {
   }
 
   @Override
-  public PdfSummaryVm get() {
+  public ThreadsVm get() {
     // Providers are asked again on every call, so each get() builds a new PdfSummaryVm; nothing is
     // cached in this factory.
     return newInstance(contextProvider.get(), chatRepoProvider.get());
@@ -35,7 +36,7 @@ public final class PdfSummaryVm_Factory implements Factory<PdfSummaryVm> {
    * Builds the view model from dependencies the caller already holds, without going through the
    * providers.
    */
-  public static PdfSummaryVm newInstance(Context context, ThreadsRepo chatRepo) {
-    return new PdfSummaryVm(context, chatRepo);
+  public static ThreadsVm newInstance(Context context, ThreadsRepo chatRepo) {
+    return new ThreadsVm(context, chatRepo);
   }
 }

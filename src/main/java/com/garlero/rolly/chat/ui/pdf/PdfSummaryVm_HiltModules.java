@@ -2,6 +2,8 @@ package com.garlero.rolly.chat.ui.pdf;
 
 import androidx.lifecycle.ViewModel;
 
+import com.garlero.rolly.chat.threads.data.ThreadsVm;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -25,7 +27,7 @@ public final class PdfSummaryVm_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.garlero.rolly.chat.ui.pdf.PdfSummaryVm")
-    public abstract ViewModel binds(PdfSummaryVm vm);
+    public abstract ViewModel binds(ThreadsVm vm);
   }
 
   @Module
