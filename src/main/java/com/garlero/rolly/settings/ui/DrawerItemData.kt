@@ -5,7 +5,7 @@ import com.garlero.resources.R
 /**
  * The defaults describe the premium entry: its icon, tinted, titled "Try premium".
  */
-private data class DrawerItemData(
+data class DrawerItemData(
     val iconResId: Int = R.drawable.ic_drawer_premium,
     val applyIconTint: Boolean = true,
     val title: String = "Try premium"
