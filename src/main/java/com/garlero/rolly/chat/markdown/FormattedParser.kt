@@ -29,12 +29,17 @@ object FormattedParser {
         val jsonStringToParse = jsonBlockRegex.find(markdownString)?.groups?.get(1)?.value
             ?: markdownString.takeIf { it.trim().startsWith("{") }
 
-        // Parse the string into a JsonElement
-        val jsonElement = try { json.parseToJsonElement(jsonStringToParse ?: "{}") } catch (e: Exception) { println("Invalid JSON: $e"); return null }
+        val requestTypeValue = try {
+            // Parse the string into a JsonElement
+            val jsonElement = json.parseToJsonElement(jsonStringToParse ?: "{}")
 
-        // Extract the 'requestType' field value
-        // We safely access the field from the root JsonObject
-        val requestTypeValue = try { jsonElement.jsonObject[REQUEST_TYPE_KEY]?.jsonPrimitive?.content } catch (e: Exception) { println("Invalid JSON: $e"); return null }
+            // Extract the 'requestType' field value
+            // We safely access the field from the root JsonObject
+            jsonElement.jsonObject[REQUEST_TYPE_KEY]?.jsonPrimitive?.content
+        } catch (e: Exception) {
+            println("Invalid JSON: $e")
+            return null
+        }
 
         // With no JSON found, the {} fallback only keeps the requestType lookup from failing; null
         // is returned.
