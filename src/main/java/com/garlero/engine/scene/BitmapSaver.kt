@@ -77,8 +77,8 @@ fun StageElement.saveToBitmap(): Bitmap {
         Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(outputBitmap)
-    canvas.translate(-rect.left - paddings, -rect.top - paddings)
-    canvas.translate(paddings, paddings)
+    // rect already holds the paddings, so this puts the element's own left and top at paddings.
+    canvas.translate(-rect.left, -rect.top)
     canvas.drawColor(Color.TRANSPARENT)
     val inverseMatrix = Matrix()
     // Drawing under the inverse of the element's own matrix places it in its untransformed frame.
